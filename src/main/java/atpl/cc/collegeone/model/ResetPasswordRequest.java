@@ -1,0 +1,9 @@
+package atpl.cc.collegeone.model;
+
+public class ResetPasswordRequest {
+    private String email;
+
+    public ResetPasswordRequest(String email) {
+        this.email = email;
+    }
+}

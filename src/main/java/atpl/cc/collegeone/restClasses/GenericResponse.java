@@ -1,0 +1,9 @@
+package atpl.cc.collegeone.restClasses;
+
+public class GenericResponse {
+    private Boolean ok;
+
+    public Boolean getOk() {
+        return ok;
+    }
+}

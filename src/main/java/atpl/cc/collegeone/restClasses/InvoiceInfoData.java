@@ -1,0 +1,4 @@
+package atpl.cc.collegeone.restClasses;
+
+public class InvoiceInfoData {
+}

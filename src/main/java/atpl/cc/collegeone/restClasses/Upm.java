@@ -1,0 +1,6 @@
+package atpl.cc.collegeone.restClasses;
+
+import java.io.Serializable;
+
+public class Upm implements Serializable {
+}

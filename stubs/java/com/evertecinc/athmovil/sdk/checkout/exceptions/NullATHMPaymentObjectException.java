@@ -1,0 +1,8 @@
+// Stand-in for the ATH Movil checkout SDK (not served by any registry): a payment that could not be started.
+package com.evertecinc.athmovil.sdk.checkout.exceptions;
+
+public class NullATHMPaymentObjectException extends Exception {
+    public NullATHMPaymentObjectException(String message) {
+        super(message);
+    }
+}
