@@ -17,9 +17,7 @@ import com.college.one.cbs.R;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -28,12 +26,11 @@ import java.io.FileOutputStream;
 import atpl.cc.collegeone.activities.parentactivities.LoginActivity;
 
 /**
- * Starts the app as its host does: the manifest's launcher activity. Leaves a picture of the first
- * screen in target/start-screen.png.
+ * Starts the app as its host does, with the stand-in server up: the manifest's launcher activity.
+ * Leaves a picture of the first screen in target/start-screen.png.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStartTest {
+public class AppStartTest extends ServerTest {
 
     @Test
     public void launcherOpensTheLoginScreen() throws Exception {

@@ -13,7 +13,9 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -87,7 +89,8 @@ public class NetHelper {
             if (queue != null) {
                 queue.stop();
             }
-            queue = Volley.newRequestQueue(app);
+            queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
+            queue.start();
             queueContext = app;
         }
         return queue;

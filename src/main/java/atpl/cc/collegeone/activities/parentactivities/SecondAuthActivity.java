@@ -11,6 +11,7 @@ import atpl.cc.collegeone.activities.BaseActivity;
 import atpl.cc.collegeone.restClasses.ApiRequestCode;
 import atpl.cc.collegeone.restClasses.ApiValidateCode;
 import atpl.cc.collegeone.restClasses.GenericResponse;
+import atpl.cc.collegeone.srp.SelectionActivty;
 import atpl.cc.collegeone.restClasses.GenericalError;
 import atpl.cc.collegeone.utils.AppUtils;
 import atpl.cc.collegeone.utils.NetHelper;
@@ -61,10 +62,10 @@ public class SecondAuthActivity extends BaseActivity {
                 public void OnResultOk(Object result) {
                     hideProgress();
                     GenericResponse response = (GenericResponse) result;
-                    // On success only a message is shown, and this screen stays open.
+                    // A right code goes on by role, as LoginActivity routes when the check is off.
                     if (response != null && response.getOk()) {
-                        GenericalError genericalError = new GenericalError(getString(R.string.sms_ok));
-                        AppUtils.showGenericMessge(SecondAuthActivity.this, genericalError);
+                        new SelectionActivty().SelectionActivty(getUser_2().getRole(), SecondAuthActivity.this, getUser_2());
+                        finish();
                     } else {
                         GenericalError genericalError = new GenericalError(getString(R.string.sms_error_code));
                         AppUtils.showGenericMessge(SecondAuthActivity.this, genericalError);
@@ -89,7 +90,6 @@ public class SecondAuthActivity extends BaseActivity {
     }
 
     private void requestCode() {
-        showProgress();
         NetHelper netHelper = new NetHelper(this);
         netHelper.setOnDataResultInterface(new NetHelper.OnDataResultInterface() {
             @Override
@@ -118,7 +118,7 @@ public class SecondAuthActivity extends BaseActivity {
         // The code is requested only when the user has a mobile number on record. It always goes
         // by SMS here.
         if (getUser_2().getUser().getMobile() != null) {
-
+            showProgress();
             request.setSend_to(ApiRequestCode.SMS);
             netHelper.postRequestWithParams(request,
                     CollegeOneAuth.GETCODE,

@@ -1,0 +1,102 @@
+package atpl.cc.collegeone;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.college.one.cbs.R;
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import atpl.cc.collegeone.activities.parentactivities.LoginActivity;
+import schoolserver.SchoolServer;
+
+/**
+ * Runs each test against a fresh stand-in server on this machine.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+    protected SchoolServer server;
+    private static Dialog shown;
+
+    @Before
+    public void startServer() throws Exception {
+        server = SchoolServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds, letting network answers arrive. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits for the activity to start another one, and starts it the same way. */
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        if (!next[0].getComponent().getClassName().equals(expected.getName())) {
+            throw new AssertionError("started " + next[0].getComponent().getClassName());
+        }
+        return Robolectric.buildActivity(expected, next[0]).setup().get();
+    }
+
+    /** The login screen as the launcher opens it, with the two fields filled and sign-in tapped. */
+    public static LoginActivity signIn(String email, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextInputLayout) login.findViewById(R.id.textFieldEmail)).getEditText().setText(email);
+        ((TextInputLayout) login.findViewById(R.id.textFieldPass)).getEditText().setText(password);
+        login.findViewById(R.id.signup_button).performClick();
+        return login;
+    }
+
+    /** Waits for a new message dialog and gives its text. */
+    public static String dialogMessage() {
+        TextView[] message = new TextView[1];
+        waitUntil(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            message[0] = dialog != null && dialog.isShowing() ? dialog.findViewById(android.R.id.message) : null;
+            return message[0] != null && message[0].getText().length() > 0;
+        });
+        shown = ShadowDialog.getLatestDialog();
+        ShadowDialog.reset();
+        return message[0].getText().toString();
+    }
+
+    /** Taps OK on the message dialog read last. */
+    public static void confirmDialog() {
+        ((AlertDialog) shown).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
