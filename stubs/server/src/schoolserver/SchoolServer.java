@@ -175,11 +175,11 @@ public class SchoolServer {
             case "GET lms/{id}":
                 return lms(user, q.get("student_user_id"), null, endpoint.split("/")[1]);
             case "GET notifications/school":
-                return object("success", true, "data", filter("notifications", n -> n.get("type").getAsInt() == 1
-                        && str(n, "school_id").equals(str(user, "school_id")) && str(n, "school_year_id").equals(q.get("school_year_id"))));
+                return object("success", true, "data", newestFirst(filter("notifications", n -> n.get("type").getAsInt() == 1
+                        && str(n, "school_id").equals(str(user, "school_id")) && str(n, "school_year_id").equals(q.get("school_year_id")))));
             case "POST notifications/teacher":
-                return object("success", true, "data", filter("notifications", n -> n.get("type").getAsInt() == 0
-                        && str(n, "school_year_id").equals(str(body, "school_year_id")) && canSee(user, str(n, "student"))));
+                return object("success", true, "data", newestFirst(filter("notifications", n -> n.get("type").getAsInt() == 0
+                        && str(n, "school_year_id").equals(str(body, "school_year_id")) && canSee(user, str(n, "student")))));
             case "GET invoices": {
                 JsonObject answer = object("data", owned("invoices", user));
                 answer.addProperty("user", Long.parseLong(str(user, "id")));
@@ -515,6 +515,12 @@ public class SchoolServer {
         data.getAsJsonArray("payments").add(payment);
         invoice.addProperty("status", balance - amount < 0.005 ? "Paid" : "Partially Paid");
         return object("amount", String.format(Locale.US, "%.2f", amount), "invoice", str(invoice, "id"), "transaction_id", transaction);
+    }
+
+    private static JsonArray newestFirst(JsonArray list) {
+        JsonArray sorted = new JsonArray();
+        list.asList().stream().sorted((a, b) -> str(b.getAsJsonObject(), "date").compareTo(str(a.getAsJsonObject(), "date"))).forEach(sorted::add);
+        return sorted;
     }
 
     private boolean owns(JsonObject user, JsonObject item) {

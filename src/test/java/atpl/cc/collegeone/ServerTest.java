@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
@@ -62,6 +63,9 @@ public abstract class ServerTest {
         }
     }
 
+    /** The controller of the activity that follow started last. */
+    public static ActivityController<? extends Activity> lastController;
+
     /** Waits for the activity to start another one, and starts it the same way. */
     public static <T extends Activity> T follow(Activity from, Class<T> expected) {
         Intent[] next = new Intent[1];
@@ -69,7 +73,9 @@ public abstract class ServerTest {
         if (!next[0].getComponent().getClassName().equals(expected.getName())) {
             throw new AssertionError("started " + next[0].getComponent().getClassName());
         }
-        return Robolectric.buildActivity(expected, next[0]).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(expected, next[0]).setup();
+        lastController = controller;
+        return controller.get();
     }
 
     /** The login screen as the launcher opens it, with the two fields filled and sign-in tapped. */
@@ -85,13 +91,29 @@ public abstract class ServerTest {
     public static String dialogMessage() {
         TextView[] message = new TextView[1];
         waitUntil(() -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            message[0] = dialog != null && dialog.isShowing() ? dialog.findViewById(android.R.id.message) : null;
-            return message[0] != null && message[0].getText().length() > 0;
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                TextView text = dialog.isShowing() ? dialog.findViewById(android.R.id.message) : null;
+                if (text != null && text.getText().length() > 0) {
+                    shown = dialog;
+                    message[0] = text;
+                }
+            }
+            return message[0] != null;
         });
-        shown = ShadowDialog.getLatestDialog();
         ShadowDialog.reset();
         return message[0].getText().toString();
+    }
+
+    /** Whether no message dialog is up. */
+    public static boolean noMessageShown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView text = dialog.isShowing() ? dialog.findViewById(android.R.id.message) : null;
+            if (text != null && text.getText().length() > 0) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** Taps OK on the message dialog read last. */

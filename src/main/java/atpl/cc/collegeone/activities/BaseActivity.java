@@ -102,9 +102,8 @@ public class BaseActivity extends AppCompatActivity {
 
     public void gotoActivityAndFinishAll(Class clazz) {
         Intent intent = new Intent(getApplicationContext(), clazz);
-        // CLEAR_TOP removes activities above an existing instance of the target in this task; if
-        // none is in the back stack the target is only started on top.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // The task is cleared, so the target is the only activity left.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 

@@ -335,13 +335,12 @@ public class HomeFragment extends BaseFragment {
 
             String status = a.getStatus();
 
-            // The balance adds the full invoice amount, not the discounted amount computed above.
-            // Status matching is case-sensitive.
+            // The balance adds what is still due on each invoice: its amount less the processed
+            // payments above. Status matching is case-sensitive.
             if ("Pending".equals(status) || "Partially Paid".equals(status)) {
 
                 if (a.getAmount() != null) {
-                    Double total = Double.parseDouble(a.getAmount().replace("$", "").replace(",", ""));
-                    totalInvoices += total;
+                    totalInvoices += a.getDiscountedAmount();
                 }
 
             }

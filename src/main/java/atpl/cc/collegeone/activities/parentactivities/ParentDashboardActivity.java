@@ -169,12 +169,13 @@ public class ParentDashboardActivity extends BaseActivity implements NavigationV
                     saveUser(loginUser);
                     initApp();
                 } else {
-                    // A failed response and a network error lead to the same message, logout and
-                    // return to login with the task cleared.
+                    // A failed response and a network error lead to the same message, then the
+                    // stored user is cleared and login is all that is left.
                     AppUtils.showGenericMessgeOne(ParentDashboardActivity.this, "Your logging session has expired, please log in again", new ActionInterface() {
                         @Override
                         public void OnActionSelected(Enums.ACCIONES accion, Object... argumentos) {
-                            logOut();
+                            cleanUser();
+                            cleanCredentials();
                             gotoActivityAndFinishAll(LoginActivity.class);
                         }
 
@@ -191,7 +192,8 @@ public class ParentDashboardActivity extends BaseActivity implements NavigationV
                 AppUtils.showGenericMessgeOne(ParentDashboardActivity.this, "Your logging session has expired, please log in again", new ActionInterface() {
                     @Override
                     public void OnActionSelected(Enums.ACCIONES accion, Object... argumentos) {
-                        logOut();
+                        cleanUser();
+                        cleanCredentials();
                         gotoActivityAndFinishAll(LoginActivity.class);
                     }
 
@@ -319,7 +321,6 @@ public class ParentDashboardActivity extends BaseActivity implements NavigationV
             actions.add(new CollegeAction(getString(R.string.payment_center), R.drawable.payment));
             actions.add(new CollegeAction(getString(R.string.gradebook), R.drawable.squestions));
             actions.add(new CollegeAction(getString(R.string.attendance), R.drawable.tbooks));
-            actions.add(new CollegeAction(getString(R.string.lms), R.drawable.rocket));
             actions.add(new CollegeAction(getString(R.string.lms), R.drawable.rocket));
 
             bottomNavigationView.inflateMenu(R.menu.menu_parent);
@@ -971,6 +972,10 @@ public class ParentDashboardActivity extends BaseActivity implements NavigationV
             CollegeAction a = (CollegeAction) argumentos[0];
             saveStudentSelected((ExtraDataStudent) argumentos[1]);
             processCollegeAction(a);
+            // A tab that was already shown is kept by setFragment, so it reloads for the new student.
+            if (currentFragment != null && currentFragment.isAdded()) {
+                currentFragment.updateDataWithStudentSelected(currentTag);
+            }
         }
 
         if (accion == Enums.ACCIONES.LMS_SELECTED) {
@@ -994,9 +999,6 @@ public class ParentDashboardActivity extends BaseActivity implements NavigationV
     @Override
     protected void onResume() {
         super.onResume();
-
-        // Checks the version again each time the screen returns to the foreground.
-        checkVersion();
 
     }
 
