@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import atpl.cc.collegeone.restClasses.MarkForClass;
 
 import com.college.one.cbs.R;
@@ -118,13 +120,13 @@ public class SameSizeAdapter extends BaseAdapter {
         }
         // This initial "D" is always replaced by one of the branches below.
         String indicado = "D";
-        if (markValue >= 95 || (markValue >= 90 && markValue <= 94)) {
+        if (markValue >= 90) {
             indicado = "A";
-        } else if ((markValue >= 87 && markValue <= 89) || (markValue >= 83 && markValue <= 86) || (markValue >= 80 && markValue <= 82)) {
+        } else if (markValue >= 80) {
             indicado = "B";
-        } else if ((markValue >= 77 && markValue <= 79) || (markValue >= 73 && markValue <= 76) || (markValue >= 70 && markValue <= 72)) {
+        } else if (markValue >= 70) {
             indicado = "C";
-        } else if ((markValue >= 67 && markValue <= 69) || (markValue >= 63 && markValue <= 66) || (markValue >= 60 && markValue <= 62)) {
+        } else if (markValue >= 60) {
             indicado = "D";
         } else {
             indicado = "F";
@@ -140,18 +142,18 @@ public class SameSizeAdapter extends BaseAdapter {
     public int getTextColor(String color) {
         if (color != null) {
             if (color.contains("green")) {
-                return R.color.green_attendace;
+                return ContextCompat.getColor(context, R.color.green_attendace);
             } else if (color.contains("blue")) {
                 return Color.BLUE;
             } else if (color.contains("yellow")) {
                 return Color.YELLOW;
             } else if (color.contains("orange")) {
-                return R.color.orange_attendace;
+                return ContextCompat.getColor(context, R.color.orange_attendace);
             } else if (color.contains("red")) {
-                return R.color.red;
+                return ContextCompat.getColor(context, R.color.red);
 
             }
         }
-        return R.color.dark_gray_color;
+        return ContextCompat.getColor(context, R.color.dark_gray_color);
     }
 }

@@ -74,6 +74,7 @@ public class GradeBookClassAdapter extends RecyclerView.Adapter<GradeBookClassHo
                 // INVISIBLE rather than GONE keeps the row layout the same whether or not marks
                 // exist.
                 holder.nextIcon.setVisibility(View.INVISIBLE);
+                holder.classTeacher.setText("");
             }
             holder.className.setText(sc.getTitle());
 

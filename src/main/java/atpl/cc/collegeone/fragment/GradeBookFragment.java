@@ -260,6 +260,7 @@ public class GradeBookFragment extends BaseFragment implements ActionInterface {
             @Override
             public void OnError(GenericalError genericalError) {
                 hideProgress();
+                gradeBookClassAdapter.clear();
                 AppUtils.showGenericMessge(getContext(), genericalError);
             }
         });
@@ -296,7 +297,7 @@ public class GradeBookFragment extends BaseFragment implements ActionInterface {
             fillSubjectData();
         } else {
             subjects = null;
-            class_list.setAdapter(null);
+            gradeBookClassAdapter.clear();
             clearReatingBar();
             hideProgress();
             clearReatingBar();
@@ -358,9 +359,12 @@ public class GradeBookFragment extends BaseFragment implements ActionInterface {
                         @Override
                         public void OnError(GenericalError genericalError) {
                             // This failure is not added to erroCounter, so it does not zero the
-                            // grade, and it does not trigger the rating update.
+                            // grade; the last subject to answer still updates the rating.
                             gpaCounter++;
                             hideProgress();
+                            if(gpaCounter == subjects.size()) {
+                                updateRatingBar();
+                            }
                         }
                     });
                     HashMap<String, String> averageParams = new HashMap<>();
@@ -378,6 +382,7 @@ public class GradeBookFragment extends BaseFragment implements ActionInterface {
                     // A failed marks request forces the final grade to 0.00 in updateRatingBar.
                     erroCounter++;
                     gpaCounter++;
+                    hideProgress();
                     if(gpaCounter == subjects.size()) {
                         updateRatingBar();
                     }

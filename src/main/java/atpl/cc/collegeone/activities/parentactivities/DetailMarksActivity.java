@@ -68,7 +68,7 @@ public class DetailMarksActivity extends BaseActivity {
                 ListView list = (ListView) findViewById(R.id.marks_list);
                 MarkForClass[] gradeArray = (MarkForClass[]) object;
                 hideProgress();
-                if (gradeArray != null) {
+                if (gradeArray != null && gradeArray.length > 0) {
                     no_results.setVisibility(View.GONE);
                     list.setVisibility(View.VISIBLE);
                     list.setAdapter(new SameSizeAdapter(new ArrayList<>(Arrays.asList(gradeArray)), DetailMarksActivity.this));

@@ -386,10 +386,8 @@ public class GradebookActivity extends BaseActivity implements AdapterView.OnIte
         // The counter is shared with calculateGPAS and calculateGPASpecial and must start at zero
         // for each batch.
         gpaCounter = 0;
-        if (subjects != null && subjects.size() > 0) {
-            GradeBookClassAdapter adapter = new GradeBookClassAdapter(subjects, this);
-            class_list.setAdapter(adapter);
-        }
+        // Rows are added to this adapter as their averages arrive, so it is the one attached.
+        class_list.setAdapter(gradeBookClassAdapter);
 
 
         for (SubjectClass subjectClass : subjects) {
@@ -428,6 +426,9 @@ public class GradebookActivity extends BaseActivity implements AdapterView.OnIte
                         public void OnError(GenericalError error) {
                             gpaCounter++;
                             hideProgress();
+                            if (gpaCounter == subjects.size()) {
+                                updateRatingBar();
+                            }
                         }
                     });
 
