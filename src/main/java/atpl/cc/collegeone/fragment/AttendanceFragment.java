@@ -353,7 +353,9 @@ public class AttendanceFragment extends BaseFragment {
 					// red
 					event =  new Event(date.getTime(), atendance.getTitle(), R.color.red_attendace);
 				}
-				calendar.addEvent(event);
+				if (event != null) {
+					calendar.addEvent(event);
+				}
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}

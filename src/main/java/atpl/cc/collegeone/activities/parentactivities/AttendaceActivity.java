@@ -145,6 +145,7 @@ public class AttendaceActivity extends BaseActivity implements
             if (getUser_2() != null && getUser_2().getUser() != null && getUser_2().getUser().getId() != null) {
                 int idStudent = Integer.parseInt(getUser_2().getUser().getId());
                 studentSelected.setStudent_id(idStudent);
+                studentSelected.setUser_id(idStudent);
             } else {
                 // Without a user id no request can be built, so the screen closes.
                 finish();
@@ -162,6 +163,7 @@ public class AttendaceActivity extends BaseActivity implements
             public void OnActionSelected(Enums.ACCIONES accion, Object... data) {
                 if (accion == Enums.ACCIONES.SELECTED) {
                     yearSelected = (YearModel) data[0];
+                    semesterSelected = null;
                     semesterSpinner.setText(getString(R.string.no_selection));
                     classSelected = null;
                     classSpinner.setText(R.string.no_selection);
@@ -691,7 +693,9 @@ public class AttendaceActivity extends BaseActivity implements
                     ev = new Event(newDate.getTime(), calendarAtendance.getTitle(), R.color.red_attendace);
                 }
 
-                calendar.addEvent(ev);
+                if (ev != null) {
+                    calendar.addEvent(ev);
+                }
 
             } catch (ParseException e) {
                 e.printStackTrace();
