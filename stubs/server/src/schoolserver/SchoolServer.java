@@ -172,7 +172,7 @@ public class SchoolServer {
                 return attendance(user, q);
             case "GET lms":
                 return lms(user, q.get("student_user_id"), q.get("school_year_id"), null);
-            case "GET lms/{id}":
+            case "GET lms/{id}/list":
                 return lms(user, q.get("student_user_id"), null, endpoint.split("/")[1]);
             case "GET notifications/school":
                 return object("success", true, "data", newestFirst(filter("notifications", n -> n.get("type").getAsInt() == 1
@@ -423,9 +423,11 @@ public class SchoolServer {
 
     private JsonElement lms(JsonObject user, String studentId, String yearId, String subjectId) {
         String student = student(user, studentId);
+        JsonObject pupil = user(student);
         Map<Integer, String> subjects = subjectsOf(student, yearId == null ? s -> true : semesters(yearId, null));
         JsonArray list = new JsonArray();
         for (JsonElement e : filter("lms", l -> subjects.containsKey(l.get("subject_id").getAsInt())
+                && str(l, "student_group").equals(str(pupil, "grade") + "-" + str(pupil, "group"))
                 && (subjectId == null || str(l, "subject_id").equals(subjectId)))) {
             JsonObject item = e.getAsJsonObject().deepCopy();
             item.addProperty("subject", subjects.get(item.get("subject_id").getAsInt()));

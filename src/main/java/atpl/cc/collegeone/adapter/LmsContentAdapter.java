@@ -100,9 +100,11 @@ public class LmsContentAdapter extends RecyclerView.Adapter<LmsContentAdapter.Vi
             holder.gradeGroup.setVisibility(View.INVISIBLE);
             holder.subtitle.setVisibility(View.VISIBLE);
 
-            // The media icon is made visible only when the object has at least one file.
+            // The media icon is shown only when the object has at least one file.
             if (lmsObject.getFiles() != null && lmsObject.getFiles().size() > 0) {
                 holder.icon.setVisibility(View.VISIBLE);
+            } else {
+                holder.icon.setVisibility(View.GONE);
             }
         }
     }

@@ -167,8 +167,6 @@ public class FilesAdapter extends RecyclerView.Adapter<FilesAdapter.FileViewHold
                 holder.icon.setImageResource(R.drawable.ic_doc);
             } else if (new DocumentFileFilter(ff).accept(ff)) {
                 holder.icon.setImageResource(R.drawable.ic_pdf);
-
-                holder.icon.setImageResource(R.drawable.image);
             } else if (new VideoFileFilter(ff).accept(ff)) {
                 holder.icon.setImageResource(R.drawable.video);
             } else if (new AudioFileFilter(ff).accept(ff)) {

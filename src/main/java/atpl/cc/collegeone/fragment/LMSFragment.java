@@ -67,12 +67,11 @@ public class LMSFragment extends BaseFragment implements LmsAdapter.OnItemSelect
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host is cast to ActionInterface only when a student is already selected, so the host
-        // must implement it. If no student is selected, actionInterface stays null and
-        // OnItemSelected drops taps.
+        // The host must implement ActionInterface. The student may still be unselected here; it is
+        // read again when the host reports a selection.
+        actionInterface = (ActionInterface) context;
         if (getStudentSelected()!=null) {
             studentSelected = getStudentSelected();
-            actionInterface = (ActionInterface) context;
         }
     }
 
@@ -302,7 +301,8 @@ public class LMSFragment extends BaseFragment implements LmsAdapter.OnItemSelect
                     classesResponseV2.getData() == null || classesResponseV2.getData().length == 0) {
                 subjects = null;
                 subjects = new ArrayList<>();
-
+                lmsList.setAdapter(null);
+                nodata.setVisibility(View.VISIBLE);
             } else {
                 //parsing the response
 
@@ -337,7 +337,6 @@ public class LMSFragment extends BaseFragment implements LmsAdapter.OnItemSelect
         for (SubjectClass sct : subjects) {
             fetchLMS(sct);
         }
-        fetchLMS(null);
     }
 
 
