@@ -349,7 +349,7 @@ public class HomeFragment extends BaseFragment {
 
         String totalString = AppUtils.formantString("" + totalInvoices);
 
-        totalInvoicesLabel.setText(getActivity().getString(R.string.balance_overview) + " " + totalString);
+        totalInvoicesLabel.setText(totalInvoicesLabel.getContext().getString(R.string.balance_overview) + " " + totalString);
 
         // Only types 1 and 0 are handled; any other user type triggers neither branch.
         if (getUserType() == 1) {
