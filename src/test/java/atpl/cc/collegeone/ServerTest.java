@@ -109,6 +109,22 @@ public abstract class ServerTest {
         return message[0].getText().toString();
     }
 
+    /** Waits for a new information dialog (AppUtils.Show_Information) and gives its text. */
+    public static String infoMessage() {
+        TextView[] message = new TextView[1];
+        waitUntil(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                TextView text = dialog.isShowing() ? dialog.findViewById(R.id.tv_Message) : null;
+                if (text != null && text.getText().length() > 0) {
+                    message[0] = text;
+                }
+            }
+            return message[0] != null;
+        });
+        ShadowDialog.reset();
+        return message[0].getText().toString();
+    }
+
     /** Whether no message dialog is up. */
     public static boolean noMessageShown() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -119,6 +135,15 @@ public abstract class ServerTest {
             }
         }
         return true;
+    }
+
+    /** Taps the tile at this position of a list of action tiles. */
+    public static void tapTile(RecyclerView tiles, int position) {
+        tiles.scrollToPosition(position);
+        tiles.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        tiles.layout(0, 0, 1000, 400);
+        tiles.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lays the list out tall enough for all its rows and gives them. */

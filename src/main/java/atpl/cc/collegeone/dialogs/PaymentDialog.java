@@ -102,7 +102,7 @@ public class PaymentDialog extends DialogFragment {
                 ImageView imageView =
                         (ImageView)
                                 dialog.findViewById(R.id.status_icon);
-                imageView.setImageResource(R.drawable.check_round);
+                imageView.setImageResource(R.drawable.error);
                 status.setText("Payment rejected");
                 status.setTextColor(getResources().getColor(R.color.red));
                 detailLabel.setText("Your payment of " + AppUtils.formantString("" +
@@ -122,7 +122,7 @@ public class PaymentDialog extends DialogFragment {
                 ImageView imageView =
                         (ImageView)
                                 dialog.findViewById(R.id.status_icon);
-                imageView.setImageResource(R.drawable.check_round);
+                imageView.setImageResource(R.drawable.error);
                 status.setText("Payment rejected");
                 status.setTextColor(getResources().getColor(R.color.red));
                 detailLabel.setText("Your payment of " + AppUtils.formantString("" + response.getAmount()) + " has been " +

@@ -2,6 +2,7 @@ package atpl.cc.collegeone.dialogs;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -108,6 +109,17 @@ public class TyCDialog extends DialogFragment {
             }
         });
         return dialog;
+    }
+
+    /**
+     * Closing the dialog without a choice counts as cancelling.
+     */
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (tycInterface != null) {
+            tycInterface.OnCancel();
+        }
     }
 
     /**

@@ -197,7 +197,7 @@ public class InvoiceFragment extends Fragment implements ActionInterface {
     /**
      * Same matching as on the home screen. For each invoice, the sum of Processed payments with a
      * matching id becomes the discount, and amount minus that sum becomes the discounted amount.
-     * The balance adds the full amounts of Pending and Partially Paid invoices.
+     * The balance adds what is still due on the Pending and Partially Paid invoices.
      */
     private void calcultaTotal() {
 
@@ -243,8 +243,7 @@ public class InvoiceFragment extends Fragment implements ActionInterface {
             if ("Pending".equals(status) || "Partially Paid".equals(status)) {
 
                 if (a.getAmount() != null) {
-                    Double total = Double.parseDouble(a.getAmount().replace("$", "").replace(",", ""));
-                    totalInvoices = totalInvoices + total;
+                    totalInvoices = totalInvoices + a.getDiscountedAmount();
                 }
 
             }

@@ -1,7 +1,7 @@
 package atpl.cc.collegeone.restClasses;
 
 public class ParentMethodPay {
-    private Integer id;
+    private int id;
     private String type;
     private String descripcion;
     private String card_last_four;
@@ -15,7 +15,7 @@ public class ParentMethodPay {
     private FeeCuota isCheckout;
     private boolean selected;
 
-    public Integer getId() {
+    public int getId() {
         return id;
     }
 

@@ -83,15 +83,6 @@ public class DashboardTest extends ServerTest {
         return d.getSupportFragmentManager().findFragmentById(R.id.fragment_seccion);
     }
 
-    /** Taps the tile at this position of a list of action tiles. */
-    static void tapTile(RecyclerView tiles, int position) {
-        tiles.scrollToPosition(position);
-        tiles.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        tiles.layout(0, 0, 1000, 400);
-        tiles.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void parentDashboardStartsUp() {
         ParentDashboardActivity d = dashboard("parent@acme.test", "parent123");

@@ -429,6 +429,7 @@ public class AddCardActivity extends BaseActivity implements EncryptTransactionC
             @Override
             public void OnError(GenericalError error) {
                 hideProgress();
+                pd.hide();
                 AppUtils.showGenericMessge(AddCardActivity.this,error);
             }
         });

@@ -248,7 +248,8 @@ public class PaymentCenterActivity extends BaseActivity implements PaymentMethod
 
     protected void onNewIntent(Intent intent){
         super.onNewIntent(intent);
-
+        // ATH Movil answers through the intent that brings this screen back.
+        com.evertecinc.athmovil.sdk.checkout.PaymentResponse.validatePaymentResponse(intent, this);
     }
     /**
      * Sends one request per selected invoice. Every response calls hideProgress, so the first
@@ -272,8 +273,8 @@ public class PaymentCenterActivity extends BaseActivity implements PaymentMethod
         netHelper.setOnDataResultInterface(new NetHelper.OnDataResultInterface() {
             @Override
             public void OnResultOk(Object result) {
-
                 hideProgress();
+                paymentInCourse = false;
                 // Any method other than "Bank Transfer", including an unset one, is read as a card
                 // response.
                 if("Bank Transfer".equals(data.getMethod())){
@@ -296,10 +297,10 @@ public class PaymentCenterActivity extends BaseActivity implements PaymentMethod
             @Override
             public void OnError(GenericalError data) {
                 hideProgress();
+                paymentInCourse = false;
                 AppUtils.showGenericMessge(PaymentCenterActivity.this,data);
             }
         });
-
         if("Bank Transfer".equals(data.getMethod())){
             netHelper.postRequestWithParams(data, CollegeOneAuth.PAYINVOICES, PaymentBankResponse.class, getCommonHeaders());
         }else{
@@ -486,7 +487,10 @@ public class PaymentCenterActivity extends BaseActivity implements PaymentMethod
             return;
         }
         if(defaultSource!=null && defaultSource.getIsCheckout()!=null){
-            if(defaultSource.getIsCheckout()!=null && defaultSource.getIsCheckout().getCredit_cards()==1 ) {
+            // Each method starts from no fee, so a method without one never shows the previous
+            // method's fee.
+            amountTax = 0.0;
+            if(defaultSource.getIsCheckout()!=null && defaultSource.getIsCheckout().getCredit_cards()==1 && "Credit Card".equals(defaultSource.getType())) {
                 if(defaultSource.getType()!=null && defaultSource.getType().equals("Credit Card")) {
                     // An AMOUNT_TYPE fee is a fixed value, e.g. "2.50" adds 2.5.
                     if (defaultSource.getIsCheckout().getType()!=null && defaultSource.getIsCheckout().getType().equals(FeeCuota.AMOUNT_TYPE)) {
@@ -508,8 +512,8 @@ public class PaymentCenterActivity extends BaseActivity implements PaymentMethod
                     }
                 }
             }else{
-                // The bank fee is looked at only when credit_cards is not 1. If no branch sets
-                // amountTax, it keeps its earlier value.
+                // A bank account's fee applies when bank_account is 1. If no branch sets amountTax,
+                // the method has no fee.
                 if(defaultSource.getIsCheckout()!=null && defaultSource.getIsCheckout().getBank_account()==1){
                     if(defaultSource.getType()!=null && defaultSource.getType().equals("Bank Transfer")) {
                         if (defaultSource.getIsCheckout().getType()!=null && defaultSource.getIsCheckout().getType().equals(FeeCuota.AMOUNT_TYPE)) {
@@ -664,6 +668,7 @@ public class PaymentCenterActivity extends BaseActivity implements PaymentMethod
 
     @Override
     public void onCancelledPayment(Date date, String referenceNumber, String s1, String s2, String s3, String s4, Double aDouble, Double aDouble1, Double aDouble2, Double aDouble3, Double aDouble4, String businessName, String logoURL, ArrayList<Items> items) {
+        AppUtils.showGenericMessge(this, new GenericalError("The ATH Movil payment was cancelled"));
 
     }
 
