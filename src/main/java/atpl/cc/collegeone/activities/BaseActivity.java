@@ -133,19 +133,19 @@ public class BaseActivity extends AppCompatActivity {
         Gson gson = new Gson();
         ArrayList<CollegeNotification> deletedNotifications = gson.fromJson(json, new TypeToken<List<CollegeNotification>>() {
         }.getType());
-        // With nothing stored, Gson yields null and no write happens.
-        if (deletedNotifications != null) {
-            // Removing inside the for-each is followed at once by break, so the iterator is never
-            // advanced after the change; only the first entry with the same id is removed.
-            for (CollegeNotification item : deletedNotifications) {
-                if (Objects.equals(item.getId(), notification.getId())) {
-                    deletedNotifications.remove(item);
-                    break;
-                }
-            }
-            edit.putString(NOTIFICATIONS, new Gson().toJson(deletedNotifications));
-            edit.apply();
+        // With nothing stored, Gson yields null and the list starts empty.
+        if (deletedNotifications == null) {
+            deletedNotifications = new ArrayList<>();
         }
+        // The notification is added to the stored list of removed ones, once per id.
+        for (CollegeNotification item : deletedNotifications) {
+            if (Objects.equals(item.getId(), notification.getId())) {
+                return;
+            }
+        }
+        deletedNotifications.add(notification);
+        edit.putString(NOTIFICATIONS, new Gson().toJson(deletedNotifications));
+        edit.apply();
     }
 
     public ArrayList<CollegeNotification> mergeNotification(ArrayList<CollegeNotification> notifications, int type) {
@@ -159,14 +159,14 @@ public class BaseActivity extends AppCompatActivity {
 
         ArrayList<CollegeNotification> fil = new ArrayList<>();
         // The stored NOTIFICATIONS list holds notifications the user removed; only entries whose
-        // type matches the tab are kept (school tab takes type 1, parents tab takes type 0) before
-        // they are subtracted from the incoming list.
+        // tab kind (notification_type) matches the tab are kept (school tab takes 1, parents tab
+        // takes 0) before they are subtracted from the incoming list.
         if (type == R.id.button_school) {
             if (deletedNotifications != null) {
 
                 //filter by school notifications
                 for (CollegeNotification n : deletedNotifications) {
-                    if (n.getType().equals(1)) {
+                    if (n.getNotification_type() == 1) {
                         fil.add(n);
                     }
                 }
@@ -176,7 +176,7 @@ public class BaseActivity extends AppCompatActivity {
 
                 //filter by parents notifications
                 for (CollegeNotification n : deletedNotifications) {
-                    if (n.getType().equals(0)) {
+                    if (n.getNotification_type() == 0) {
                         fil.add(n);
                     }
                 }

@@ -96,6 +96,8 @@ public class NotificacionesActivity extends BaseActivity implements ActionInterf
         getStudentsData();
 
         swipe = findViewById(R.id.swipe);
+        // One divider for the list; the rebuilds below only swap its adapter.
+        ((RecyclerView) findViewById(R.id.list_notifications)).addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         // Pull-to-refresh reloads whichever tab type currently points at.
         swipe.setOnRefreshListener(() -> toogle(type));
     }
@@ -202,7 +204,6 @@ public class NotificacionesActivity extends BaseActivity implements ActionInterf
             results.setVisibility(View.VISIBLE);
             final RecyclerView listNotifications = findViewById(R.id.list_notifications);
             listNotifications.setItemAnimator(new DefaultItemAnimator());
-            listNotifications.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
             listNotifications.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
             ArrayList<CollegeNotification> notif = mergeNotification(notificationsResponse.getData(), type);
@@ -212,7 +213,6 @@ public class NotificacionesActivity extends BaseActivity implements ActionInterf
                 noData.setVisibility(View.VISIBLE);
                 results.setVisibility(View.VISIBLE);
                 listNotifications.setItemAnimator(new DefaultItemAnimator());
-                listNotifications.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
                 listNotifications.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
                 listNotifications.setAdapter(new NotificationsAdapter(new LinkedList<>(), this));
             } else {
@@ -221,7 +221,6 @@ public class NotificacionesActivity extends BaseActivity implements ActionInterf
                 notificationsResponse.setData(notif);
                 LinkedList<CollegeNotification> finalData = prerareNotificaciones(notificationsResponse);
                 listNotifications.setItemAnimator(new DefaultItemAnimator());
-                listNotifications.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
                 listNotifications.setAdapter(new NotificationsAdapter(finalData, this));
             }
         } else {
@@ -231,7 +230,6 @@ public class NotificacionesActivity extends BaseActivity implements ActionInterf
             results.setVisibility(View.VISIBLE);
             final RecyclerView listNotifications = findViewById(R.id.list_notifications);
             listNotifications.setItemAnimator(new DefaultItemAnimator());
-            listNotifications.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
             listNotifications.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
             listNotifications.setAdapter(new NotificationsAdapter(new LinkedList<>(), this));
         }
@@ -420,7 +418,6 @@ public class NotificacionesActivity extends BaseActivity implements ActionInterf
                         RelativeLayout results = findViewById(R.id.results);
                         results.setVisibility(View.VISIBLE);
                         listNotifications.setItemAnimator(new DefaultItemAnimator());
-                        listNotifications.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
                         listNotifications.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
                         listNotifications.setAdapter(new NotificationsAdapter(new LinkedList<>(), this));
                     } else {
@@ -430,7 +427,6 @@ public class NotificacionesActivity extends BaseActivity implements ActionInterf
                         notificationsResponse.setData(notif);
                         LinkedList<CollegeNotification> finalData = prerareNotificaciones(notificationsResponse);
                         listNotifications.setItemAnimator(new DefaultItemAnimator());
-                        listNotifications.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
                         listNotifications.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
                         listNotifications.setAdapter(new NotificationsAdapter(finalData, this));
                     }
