@@ -405,7 +405,8 @@ public class ParentDashboardActivity extends BaseActivity implements NavigationV
 
 
     /**
-     * Adds one drawer item per explore page and loads each icon asynchronously into its item.
+     * Adds one drawer item per explore page and loads each icon asynchronously into its item, then
+     * "Sign out".
      */
     private void setDrawer() {
         final Menu menu = ((NavigationView) findViewById(R.id.nav_view)).getMenu();
@@ -444,7 +445,7 @@ public class ParentDashboardActivity extends BaseActivity implements NavigationV
             }
 
         }
-
+        menu.add("Sign out").setIcon(R.drawable.ic_log_out);
     }
 
 

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import atpl.cc.collegeone.activities.BaseActivity;
+import atpl.cc.collegeone.adapter.CardPagerAdapter;
+import atpl.cc.collegeone.restClasses.ExtraDataStudent;
 import atpl.cc.collegeone.restClasses.GenericalError;
 import atpl.cc.collegeone.restClasses.StudentResponse;
 import atpl.cc.collegeone.utils.AppUtils;
@@ -94,5 +96,10 @@ public class StudentListActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void fillupPager() {
+        CardPagerAdapter cardPagerAdapter = new CardPagerAdapter(null);
+        for (ExtraDataStudent student : studentResponse.getDataStudent()) {
+            cardPagerAdapter.addCardItem(student);
+        }
+        mViewPager.setAdapter(cardPagerAdapter);
     }
 }

@@ -153,6 +153,7 @@ public class VirtualClassActivity extends BaseActivity {
             @Override
             public void OnError(GenericalError genericalError) {
                 hideProgress();
+                showNoData();
                 AppUtils.showGenericMessge(getContext(), genericalError);
             }
         });
