@@ -1,5 +1,6 @@
 package atpl.cc.collegeone.adapters;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -35,7 +36,7 @@ public class WrapperActionsAdapter extends RecyclerView.Adapter<WrapperActionsAd
     @NonNull
     @Override
     public PageHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return null;
+        return new PageHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.wrapper_page_layout, viewGroup, false));
     }
 
     @Override
