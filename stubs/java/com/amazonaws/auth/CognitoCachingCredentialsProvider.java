@@ -11,8 +11,4 @@ public class CognitoCachingCredentialsProvider {
     public CognitoCachingCredentialsProvider(Context context, String identityPoolId, Regions region) {
         this.identityPoolId = identityPoolId;
     }
-
-    public String getIdentityPoolId() {
-        return identityPoolId;
-    }
 }

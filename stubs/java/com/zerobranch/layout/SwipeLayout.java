@@ -35,10 +35,6 @@ public class SwipeLayout extends FrameLayout {
         this.listener = listener;
     }
 
-    public boolean isOpen() {
-        return open;
-    }
-
     private View dragged() {
         return getChildAt(getChildCount() - 1);
     }

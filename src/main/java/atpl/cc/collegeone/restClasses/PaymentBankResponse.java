@@ -1,31 +1,7 @@
 package atpl.cc.collegeone.restClasses;
 
-import java.io.Serializable;
-
-public class PaymentBankResponse implements Serializable {
-    private String amount;
-    private String invoice;
-    private String transaction_id;
-    private String error;
-    private String error_message;
-
-    public String getAmount() {
-        return amount;
-    }
-
-    public String getInvoice() {
-        return invoice;
-    }
-
-    public String getTransaction_id() {
-        return transaction_id;
-    }
-
-    public String getError() {
-        return error;
-    }
-
-    public String getError_message() {
-        return error_message;
-    }
+/**
+ * The answer to a bank transfer payment; it carries the same fields as a card payment's.
+ */
+public class PaymentBankResponse extends PaymentResponse {
 }

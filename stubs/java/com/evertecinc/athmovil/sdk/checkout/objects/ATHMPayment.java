@@ -46,16 +46,8 @@ public class ATHMPayment {
         this.total = total;
     }
 
-    public double getSubtotal() {
-        return subtotal;
-    }
-
     public void setSubtotal(double subtotal) {
         this.subtotal = subtotal;
-    }
-
-    public double getTax() {
-        return tax;
     }
 
     public void setTax(double tax) {

@@ -15,8 +15,4 @@ public class Items {
         this.quantity = quantity;
         this.metadata = metadata;
     }
-
-    public Double getPrice() {
-        return price;
-    }
 }
