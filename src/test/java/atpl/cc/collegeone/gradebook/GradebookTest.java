@@ -95,6 +95,10 @@ public class GradebookTest extends ServerTest {
         pickFromDialog(1);
         assertEquals(0, list.getAdapter().getItemCount());
         d.findViewById(R.id.semester_selector).performClick();
+        pickFromDialog(1);
+        waitUntil(() -> gpa.getText().toString().equals(d.getString(R.string.zero_string)) && noProgressShown(d));
+        assertEquals(0, list.getAdapter().getItemCount());
+        d.findViewById(R.id.semester_selector).performClick();
         pickFromDialog(0);
         waitUntil(() -> list.getAdapter().getItemCount() == 1 && gpa.getText().toString().equals("3.70"));
         assertEquals("Fall 2025", ((TextView) d.findViewById(R.id.semester_selector)).getText().toString());
@@ -144,5 +148,16 @@ public class GradebookTest extends ServerTest {
             assertEquals(c[0], c[1], adapter.getMarkPromedy(mark));
         }
         assertEquals(ContextCompat.getColor(RuntimeEnvironment.getApplication(), R.color.dark_gray_color), adapter.getTextColor(null));
+    }
+
+    /** Whether the screen's progress dialog is down. */
+    private static boolean noProgressShown(atpl.cc.collegeone.activities.BaseActivity screen) {
+        try {
+            java.lang.reflect.Field showing = atpl.cc.collegeone.activities.BaseActivity.class.getDeclaredField("isShowing");
+            showing.setAccessible(true);
+            return !showing.getBoolean(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
