@@ -11,8 +11,8 @@ import atpl.cc.collegeone.activities.BaseActivity;
 import atpl.cc.collegeone.restClasses.ApiRequestCode;
 import atpl.cc.collegeone.restClasses.ApiValidateCode;
 import atpl.cc.collegeone.restClasses.GenericResponse;
-import atpl.cc.collegeone.srp.SelectionActivty;
 import atpl.cc.collegeone.restClasses.GenericalError;
+import atpl.cc.collegeone.srp.SelectionActivty;
 import atpl.cc.collegeone.utils.AppUtils;
 import atpl.cc.collegeone.utils.NetHelper;
 
