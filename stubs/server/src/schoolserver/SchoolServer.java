@@ -506,7 +506,8 @@ public class SchoolServer {
         String refusal = method.has("declines") ? "the card was declined by its bank"
                 : amount <= 0 || amount > balance + 0.005 ? "the amount is more than the balance of the invoice" : null;
         if (refusal != null) {
-            return object("error", "rejected", "error_message", refusal, "invoice", str(invoice, "id"));
+            return object("error", "rejected", "error_message", refusal, "invoice", str(invoice, "id"),
+                    "amount", String.format(Locale.US, "%.2f", amount));
         }
         String transaction = "T-" + (++transactions);
         JsonObject payment = object("id", invoice.get("id").getAsInt(), "owner", str(user, "id"),

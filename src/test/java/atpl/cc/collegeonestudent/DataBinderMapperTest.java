@@ -9,6 +9,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import org.junit.Test;
@@ -35,11 +36,12 @@ public class DataBinderMapperTest {
             layouts++;
             View root = LayoutInflater.from(context).inflate(id, null);
             assertEquals(tag, root.getTag());
-            ViewDataBinding binding = mapper.getDataBinder(null, root, id);
+            ViewDataBinding binding = DataBindingUtil.bind(root);
             String expected = "databinding." + field.getName().replace("_", " ");
             String actual = binding.getClass().getName().replace("BindingImpl", "").replaceAll("([a-z])([A-Z])", "$1 $2").toLowerCase();
             assertTrue(actual + " for " + expected, actual.endsWith(expected));
             assertEquals(root, binding.getRoot());
+            assertEquals(binding, DataBindingUtil.getBinding(root));
 
             View wrong = LayoutInflater.from(context).inflate(id, null);
             wrong.setTag("layout/other_0");

@@ -27,7 +27,7 @@ public class AttendanceAdapter extends BaseAdapter {
     public AttendanceAdapter(Context context, ArrayList<MyAttendance> mlist) {
         this.context = context;
         this.attend_list = mlist;
-        temlist = new ArrayList<>();
+        temlist = new ArrayList<>(mlist);
     }
 
     @Override

@@ -125,9 +125,8 @@ public class PaymentMethodsAdapter extends BaseExpandableListAdapter {
                 public boolean onLongClick(View v) {
                     if (selectionMethodInterface != null)
                         selectionMethodInterface.onLongClickSelected(paymentMethod);
-                    // Returning false leaves the long press unconsumed, so releasing it can still
-                    // run the tap toggle above.
-                    return false;
+                    // Consumes the long press, so releasing it does not also run the tap toggle above.
+                    return true;
                 }
             });
             return convertView;

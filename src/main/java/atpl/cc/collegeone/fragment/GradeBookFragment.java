@@ -368,7 +368,7 @@ public class GradeBookFragment extends BaseFragment implements ActionInterface {
                         }
                     });
                     HashMap<String, String> averageParams = new HashMap<>();
-                    averageParams.put("school_year_id", getUser().getUser().getSchool_year_id());
+                    averageParams.put("school_year_id", yearSelected.getId() + "");
                     averageParams.put("student_id", studentSelected.getUser_id() + "");
                     averageParams.put("school_id", getUser().getUser().getSchool_id());
                     averageParams.put("subject_id", subjectClass.getId());

@@ -7,13 +7,14 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding of a layout that declares no variables and binds no expressions: it only holds the root
- * view, whose layout tag it clears as data binding does.
+ * view, whose layout tag it clears and on which it registers itself, as data binding does.
  */
 public abstract class LayoutBinding extends ViewDataBinding {
 
     protected LayoutBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         root.setTag(null);
+        setRootTag(root);
     }
 
     @Override

@@ -62,7 +62,11 @@ public class UnhostedPartsTest {
 
     @Test
     public void listsShowTheirItems() {
-        BaseAdapter a = new AttendanceAdapter(activity, two(MyAttendance.class, "{'attendance':'1','created':'2026-12-01 08:00'}", "{'attendance':'2','created':'2026-12-02 08:00'}"));
+        AttendanceAdapter attendance = new AttendanceAdapter(activity, two(MyAttendance.class, "{'attendance':'1','created':'2026-12-01 08:00','subjectId':'12'}", "{'attendance':'2','created':'2026-12-02 08:00','subjectId':'7'}"));
+        attendance.filter("7");
+        assertEquals(1, attendance.getCount());
+        attendance.filter("");
+        BaseAdapter a = attendance;
         assertEquals(2, a.getCount());
         assertEquals("2026/12/01", row(a, 0, R.id.tvAtendDate));
         assertEquals("A", row(a, 1, R.id.tvAtendStatus));

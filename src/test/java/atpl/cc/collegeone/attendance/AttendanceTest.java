@@ -77,6 +77,9 @@ public class AttendanceTest extends ServerTest {
         a.findViewById(R.id.class_spinner).performClick();
         pickFromDialog(1);
         waitUntil(() -> counts(a).equals("1 1 0 2 1 0 1 0 1 3 1 2"));
+        LinearLayout calendar = a.findViewById(R.id.calender_event);
+        waitUntil(() -> !calendar.isLayoutRequested());
+        assertTrue(calendar.getChildAt(5).getHeight() > 0 && calendar.getChildAt(5).getBottom() <= calendar.getHeight());
 
         a.findViewById(R.id.question).performClick();
         waitUntil(() -> a.getSupportFragmentManager().findFragmentByTag(HelpDialog.TAG) != null);

@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
@@ -101,6 +102,7 @@ public class GradebookTest extends ServerTest {
         pickFromDialog(0);
         waitUntil(() -> list.getAdapter().getItemCount() == 1 && gpa.getText().toString().equals("3.70"));
         assertEquals("Fall 2025", ((TextView) d.findViewById(R.id.semester_selector)).getText().toString());
+        assertEquals("91%", text(rows(list).get(0), R.id.class_percent));
     }
 
     @Test
@@ -109,16 +111,21 @@ public class GradebookTest extends ServerTest {
         waitUntil(() -> SharedPref.getgpa(d) != null);
         d.finish();
         SharedPref.savegpa("{\"pivot\":{\"school_id\":1,\"formula_id\":1,\"active\":1}}", d);
-        GradebookActivity g = Robolectric.buildActivity(GradebookActivity.class).setup().get();
+        ActivityController<GradebookActivity> screen = Robolectric.buildActivity(GradebookActivity.class).setup();
+        GradebookActivity g = screen.get();
         RecyclerView list = g.findViewById(R.id.class_list);
         TextView gpa = g.findViewById(R.id.rate_text);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3 && gpa.getText().toString().equals("3.35"));
+        screen.pause().stop().restart().resume();
+        long settled = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > settled);
+        assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("Ana Rivera", ((TextView) g.findViewById(R.id.student_name2)).getText().toString());
         g.findViewById(R.id.year_spinner).performClick();
         pickFromDialog(1);
         g.findViewById(R.id.semester_spinner).performClick();
         pickFromDialog(0);
-        waitUntil(() -> list.getAdapter().getItemCount() == 1 && gpa.getText().toString().equals("3.66"));
+        waitUntil(() -> list.getAdapter().getItemCount() == 1 && gpa.getText().toString().equals("3.64"));
         assertEquals("A", text(rows(list).get(0), R.id.class_grade));
     }
 

@@ -118,6 +118,7 @@ public class NotificationsTest extends ServerTest {
         RecyclerView list = n.findViewById(R.id.list_notifications);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
         View winter = row(n, "Winter break");
+        assertTrue(winter.findViewById(R.id.notification_seccion).getBackground() != null);
         winter.findViewById(R.id.right_view).performClick();
         assertEquals(5, list.getAdapter().getItemCount());
         swipeOpen(winter.findViewById(R.id.swipe_layout));

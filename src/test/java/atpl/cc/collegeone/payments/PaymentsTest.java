@@ -106,7 +106,7 @@ public class PaymentsTest extends ServerTest {
         assertEquals("$1,350.00", text(invoices.getWindow().getDecorView(), R.id.balance_value));
         List<View> regular = rows(invoices.findViewById(R.id.list_invoices));
         assertEquals(2, regular.size());
-        assertEquals("Invoice No. 1001", text(regular.get(0), R.id.tvInvoiceNumber));
+        assertEquals("Invoice No. 101001", text(regular.get(0), R.id.tvInvoiceNumber));
         assertEquals("Pending", text(regular.get(0), R.id.tvStatusInvoice));
         assertEquals("$1,200.00", text(regular.get(0), R.id.tvFeeAmount));
         assertEquals("Ana Rivera", text(regular.get(0), R.id.tvChildren));
@@ -127,8 +127,8 @@ public class PaymentsTest extends ServerTest {
         RecyclerView history = invoices.findViewById(R.id.list_invoices);
         waitUntil(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 3);
         List<View> payments = rows(history);
-        assertEquals("Invoice No. 001002", text(payments.get(0), R.id.tvInvoiceNumber));
-        assertEquals("Invoice No. 001006", text(payments.get(2), R.id.tvInvoiceNumber));
+        assertEquals("Invoice No. 101002", text(payments.get(0), R.id.tvInvoiceNumber));
+        assertEquals("Invoice No. 101006", text(payments.get(2), R.id.tvInvoiceNumber));
 
         invoices.findViewById(R.id.button_invoices).performClick();
         waitUntil(() -> !(invoices.getSupportFragmentManager().findFragmentById(R.id.fragment_seccion) instanceof PaymentListFragment));
@@ -152,12 +152,13 @@ public class PaymentsTest extends ServerTest {
 
         View row = rows.getView(2, null, null);
         assertEquals("$300.00", text(row, R.id.amount_field));
+        assertEquals("101006", text(row, R.id.id_field));
         row.findViewById(R.id.selected_button).performClick();
         assertEquals(R.drawable.check_round, shadowOf(((ImageView) rows.getView(2, null, null).findViewById(R.id.selected_button)).getDrawable()).getCreatedFromResId());
         choose.findViewById(R.id.btnSaveSend).performClick();
         Intent pay = shadowOf(choose).getNextStartedActivity();
         assertEquals(1, pay.getIntExtra(PaymentCenterActivity.CENTER_TYPE_KEY, 0));
-        assertTrue(pay.getStringExtra(PaymentCenterActivity.SELECTED_INVOICES_KEY).contains("\"id\":\"1006\""));
+        assertTrue(pay.getStringExtra(PaymentCenterActivity.SELECTED_INVOICES_KEY).contains("\"id\":\"101006\""));
 
         choose.findViewById(R.id.back_button).performClick();
         assertTrue(choose.isFinishing());
@@ -179,12 +180,13 @@ public class PaymentsTest extends ServerTest {
         assertEquals(R.drawable.check_round, shadowOf(((ImageView) method(again, 1).findViewById(R.id.selected_button)).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.uncheck_round, shadowOf(((ImageView) method(again, 0).findViewById(R.id.selected_button)).getDrawable()).getCreatedFromResId());
 
-        method(again, 2).findViewById(R.id.selected_button).performLongClick();
+        assertTrue(method(again, 2).findViewById(R.id.selected_button).performLongClick());
         assertEquals("This will erase this payment method, are you sure to proceed?", dialogMessage());
         confirmDialog();
         waitUntil(() -> methods(again).getChildrenCount(0) == 2);
         assertEquals(List.of("x4242", "x6789"), lastDigits(again));
 
+        assertTrue(again.findViewById(R.id.card_credict_card).getHeight() > 0 && again.findViewById(R.id.card_bank_card).getHeight() > 0);
         again.findViewById(R.id.card_credict_card).performClick();
         assertEquals(AddCardActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         again.findViewById(R.id.card_bank_card).performClick();
@@ -239,6 +241,7 @@ public class PaymentsTest extends ServerTest {
         DialogFragment result = shownDialog(center, PaymentDialog.TAG);
         assertEquals("Payment rejected", text(result.getDialog().findViewById(R.id.text_status), R.id.text_status));
         assertEquals(R.drawable.error, shadowOf(((ImageView) result.getDialog().findViewById(R.id.status_icon)).getDrawable()).getCreatedFromResId());
+        assertTrue(text(result.getDialog().findViewById(R.id.detail_label), R.id.detail_label).startsWith("Your payment of $1,200.00 has been rejected"));
         result.dismiss();
         waitUntil(() -> center.getSupportFragmentManager().findFragmentByTag(TyCDialog.TAG) == null);
 

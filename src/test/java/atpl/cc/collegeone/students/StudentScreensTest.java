@@ -123,6 +123,7 @@ public class StudentScreensTest extends ServerTest {
         VirtualClassActivity classes = follow(d, VirtualClassActivity.class);
         RecyclerView list = classes.findViewById(R.id.class_list);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, classes.findViewById(R.id.no_data).getVisibility());
         List<View> rows = rows(list);
         assertEquals("Mathematics", text(rows.get(0), R.id.title));
         assertEquals("Algebra review", text(rows.get(0), R.id.subtitle));

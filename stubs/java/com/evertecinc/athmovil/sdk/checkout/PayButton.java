@@ -3,11 +3,11 @@ package com.evertecinc.athmovil.sdk.checkout;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ImageButton;
+import android.widget.Button;
 
-public class PayButton extends ImageButton {
+public class PayButton extends Button {
     public PayButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setContentDescription("ATH Movil");
+        setText("ATH Movil");
     }
 }

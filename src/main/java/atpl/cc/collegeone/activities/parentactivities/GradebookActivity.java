@@ -386,7 +386,9 @@ public class GradebookActivity extends BaseActivity implements AdapterView.OnIte
         // The counter is shared with calculateGPAS and calculateGPASpecial and must start at zero
         // for each batch.
         gpaCounter = 0;
-        // Rows are added to this adapter as their averages arrive, so it is the one attached.
+        // Rows are added to this adapter as their averages arrive, so it is the one attached, and
+        // each batch starts from an empty list.
+        gradeBookClassAdapter.clear();
         class_list.setAdapter(gradeBookClassAdapter);
 
 
@@ -434,7 +436,7 @@ public class GradebookActivity extends BaseActivity implements AdapterView.OnIte
 
 
                     HashMap<String, String> hashMap = new HashMap<>();
-                    hashMap.put("school_year_id", getUser_2().getUser().getSchool_year_id());
+                    hashMap.put("school_year_id", yearSelected.getId() + "");
                     hashMap.put("student_id", studentSelected.getUser_id() + "");
                     hashMap.put("school_id", getUser_2().getUser().getSchool_id());
                     hashMap.put("subject_id", subjectClass.getId());
