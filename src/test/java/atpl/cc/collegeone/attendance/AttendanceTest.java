@@ -47,7 +47,8 @@ public class AttendanceTest extends ServerTest {
         ((BottomNavigationView) d.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.attendance);
         waitUntil(() -> d.getSupportFragmentManager().findFragmentById(R.id.fragment_seccion) instanceof AttendanceFragment);
         TextView semester = d.findViewById(R.id.semester_selector);
-        waitUntil(() -> "Fall 2026".contentEquals(semester.getText()));
+        waitUntil(() -> "Fall 2026".contentEquals(semester.getText())
+                && d.getString(R.string.no_selection).contentEquals(((TextView) d.findViewById(R.id.class_selector)).getText()));
         assertEquals("2026-2027", ((TextView) d.findViewById(R.id.year_selector)).getText().toString());
         assertEquals("Attendance for : Ana Rivera", ((TextView) d.findViewById(R.id.student_selected_name)).getText().toString());
 
@@ -72,7 +73,8 @@ public class AttendanceTest extends ServerTest {
         signedIn("ana@acme.test", "ana123").finish();
         AttendaceActivity a = Robolectric.buildActivity(AttendaceActivity.class).setup().get();
         TextView semester = a.findViewById(R.id.spinner_semester);
-        waitUntil(() -> "Fall 2026".contentEquals(semester.getText()));
+        waitUntil(() -> "Fall 2026".contentEquals(semester.getText())
+                && a.getString(R.string.no_selection).contentEquals(((TextView) a.findViewById(R.id.class_spinner)).getText()));
         assertEquals("Ana Rivera", ((TextView) a.findViewById(R.id.student_name2)).getText().toString());
         a.findViewById(R.id.class_spinner).performClick();
         pickFromDialog(1);
