@@ -313,13 +313,14 @@ public class SchoolServer {
         return object("pages", pages);
     }
 
-    /** The semesters asked for: one semester, or all of a year when the semester is 0 or missing. */
+    /** The semesters asked for, within the year: one semester, or all of the year when the semester is 0 or missing. */
     private Predicate<Integer> semesters(String yearId, String semesterId) {
-        if (semesterId != null && !semesterId.equals("0")) {
-            return s -> s == Integer.parseInt(semesterId);
-        }
         JsonObject year = find("years", y -> str(y, "id").equals(yearId));
-        return s -> year.getAsJsonArray("semesters").asList().stream().anyMatch(x -> x.getAsJsonObject().get("id").getAsInt() == s);
+        Predicate<Integer> inYear = s -> year.getAsJsonArray("semesters").asList().stream().anyMatch(x -> x.getAsJsonObject().get("id").getAsInt() == s);
+        if (semesterId != null && !semesterId.equals("0")) {
+            return s -> s == Integer.parseInt(semesterId) && inYear.test(s);
+        }
+        return inYear;
     }
 
     private Map<Integer, String> subjectsOf(String studentId, Predicate<Integer> semesters) {
@@ -464,7 +465,8 @@ public class SchoolServer {
         method.addProperty("type", type);
         if (type.equals("Credit Card")) {
             String number = str(body, "cardNumber");
-            if (str(body, "m_data_value") == null || number == null || number.length() < 4) {
+            // Only a token and the last four digits are taken, never a whole card number.
+            if (str(body, "m_data_value") == null || number == null || number.length() != 4) {
                 throw new Failure(422, "invalid_card", "The card could not be saved");
             }
             String last = number.substring(number.length() - 4);

@@ -59,14 +59,20 @@ public class SwipeLayout extends FrameLayout {
                 if (listener != null) {
                     listener.onOpen(LEFT, false);
                 }
-            } else if (dx > 0 && open) {
-                open = false;
-                dragged().setTranslationX(0);
-                if (listener != null) {
-                    listener.onClose();
-                }
+            } else if (dx > 0) {
+                close(true);
             }
         }
         return true;
+    }
+
+    public void close(boolean animated) {
+        if (open) {
+            open = false;
+            dragged().setTranslationX(0);
+            if (listener != null) {
+                listener.onClose();
+            }
+        }
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the Firebase Realtime Database: a path in the local tree. A value listener gets the node's
-// current value on the main thread.
+// Stand-in for the Firebase Realtime Database: a path in the local tree. A single-value listener gets the
+// node's current value once, on the main thread.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -23,7 +23,7 @@ public class DatabaseReference {
         return new DatabaseReference(longer);
     }
 
-    public ValueEventListener addValueEventListener(ValueEventListener listener) {
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             try {
                 JsonElement node = FirebaseDatabase.read();
@@ -35,6 +35,5 @@ public class DatabaseReference {
                 listener.onCancelled(new DatabaseError(e.getMessage()));
             }
         });
-        return listener;
     }
 }

@@ -436,7 +436,7 @@ public class BaseActivity extends AppCompatActivity {
         // Mirrors showProgress; a hide without a prior show does nothing.
         runOnUiThread(() -> {
             if (isShowing) {
-                viewDialog.hide();
+                viewDialog.dismiss();
                 isShowing = false;
             }
         });

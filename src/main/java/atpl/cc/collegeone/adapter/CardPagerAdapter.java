@@ -23,6 +23,7 @@ import com.college.one.cbs.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -51,11 +52,11 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
     }
 
     /**
-     * Replaces the data without adding view slots. instantiateItem still needs an mViews slot for
-     * every position.
+     * Replaces the data and gives every position an empty mViews slot for instantiateItem.
      */
     public void setList(List<ExtraDataStudent> item) {
         this.mData = item;
+        mViews = new ArrayList<>(Collections.nCopies(item.size(), (CardView) null));
     }
 
     @Override
@@ -146,6 +147,7 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
 
     public void setmData(List<ExtraDataStudent> mData) {
         this.mData = mData;
+        mViews = new ArrayList<>(Collections.nCopies(mData.size(), (CardView) null));
     }
 
     private void setUpActions(Context context) {

@@ -56,9 +56,8 @@ public class FaithAndServiceAdapter extends BaseAdapter {
         TextView tvFDescription = (TextView) sig.findViewById(R.id.tvFDescription);
 
         tvFTitle.setText(fflist.get(position).getTitle());
-        // Shows the created value only up to its first space. A value without a space makes
-        // substring throw.
-        String date = fflist.get(position).getCreated().substring(0, fflist.get(position).getCreated().indexOf(" "));
+        // Shows the created value only up to its first space, or whole when it has none.
+        String date = fflist.get(position).getCreated().split(" ")[0];
         tvFDate.setText(date);
         tvFDescription.setText(fflist.get(position).getDescription());
 

@@ -52,7 +52,11 @@ public class PaymentMethodsAdapter extends BaseExpandableListAdapter {
         this.invoicesTopay = invoicesTopay;
     }
 
-    public ParentMethodPay getChild(int groupPosition, final int childPosition) {
+    public Object getChild(int groupPosition, final int childPosition) {
+        // Group 1 starts with its header row, which has no item.
+        if (groupPosition == 1) {
+            return childPosition == 0 ? null : invoicesTopay.get(childPosition - 1);
+        }
         return this.paymentMethods.get(childPosition);
     }
 

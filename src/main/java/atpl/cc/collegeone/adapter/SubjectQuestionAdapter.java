@@ -56,11 +56,11 @@ public class SubjectQuestionAdapter extends BaseAdapter {
         view = LayoutInflater.from(context).inflate(R.layout.custom_subjectquestion, null);
         FrameLayout showAnswer = view.findViewById(R.id.showAnswer);
         LinearLayout linAnswer = view.findViewById(R.id.linAnswer);
-        // Each tap flips linAnswer between VISIBLE and GONE and flips click to match.
+        // Each tap flips this row's linAnswer between VISIBLE and GONE and flips click to match.
         showAnswer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (click ==1){
+                if (linAnswer.getVisibility() != View.VISIBLE){
                     linAnswer.setVisibility(View.VISIBLE);
                     click =0;
                 }else {

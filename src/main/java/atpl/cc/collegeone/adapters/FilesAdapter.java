@@ -58,7 +58,7 @@ public class FilesAdapter extends RecyclerView.Adapter<FilesAdapter.FileViewHold
 
     public static class AudioFileFilter implements FileFilter {
         private final String[] okFileExtensions =
-                new String[]{"Audio", "m4a", "amr", "opus"};
+                new String[]{"audio", "m4a", "amr", "opus"};
         File file;
 
         public AudioFileFilter(File f) {
@@ -157,8 +157,8 @@ public class FilesAdapter extends RecyclerView.Adapter<FilesAdapter.FileViewHold
         final File ff = new File(materialFile.getFile());
         try {
             // Filters are tried in order image, video, audio, document, and the first match sets
-            // the icon; for example, "clip.mp4" gets ic_movie. A name that matches none keeps the
-            // recycled holder's previous icon.
+            // the icon; for example, "clip.mp4" gets ic_movie. A name that matches none gets the
+            // layout's ic_dot.
             if (new ImageFileFilter(ff).accept(ff)) {
                 holder.icon.setImageResource(R.drawable.ic_photo);
             } else if (new VideoFileFilter(ff).accept(ff)) {
@@ -173,6 +173,8 @@ public class FilesAdapter extends RecyclerView.Adapter<FilesAdapter.FileViewHold
                 holder.icon.setImageResource(R.drawable.audio);
             } else if (new DocumentFileFilter(ff).accept(ff)) {
                 holder.icon.setImageResource(R.drawable.doc);
+            } else {
+                holder.icon.setImageResource(R.drawable.ic_dot);
             }
         } catch (Exception e) {
 

@@ -117,6 +117,8 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
                         });
                     }
                 });
+                // A recycled holder may still be open for its previous notification.
+                notificationHolder.swipeLayout.close(false);
             }
 
         }

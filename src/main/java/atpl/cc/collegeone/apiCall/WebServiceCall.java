@@ -21,6 +21,7 @@ public class WebServiceCall {
 
         String TAG = "WebServiceCall";
         MyApiListener listener;
+        private static RequestQueue queue;
 
         public WebServiceCall(MyApiListener listner) {
             this.listener = listner;
@@ -28,8 +29,8 @@ public class WebServiceCall {
 
         public void makeCallData(Context ctx,String _URL) {
             Log.e(TAG,_URL);
-            // A new RequestQueue is created on every call.
-            RequestQueue queue = Volley.newRequestQueue(ctx);
+            // One RequestQueue is shared by all calls.
+            if (queue == null) queue = Volley.newRequestQueue(ctx.getApplicationContext());
             JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, _URL, null, new Response.Listener<JSONObject>() {
 
                 @Override

@@ -94,7 +94,7 @@ public class PaymentDialog extends DialogFragment {
                 detailLabel.setText("Your payment of " + AppUtils.formantString("" +
                         response.getAmount()) + " has been processed successfully" +
                         " and was applied to invoice No. " + response.getInvoice() + " For your " +
-                        "reference, your transaction ID is" + response.getTransaction_id() + "" + "" +
+                        "reference, your transaction ID is " + response.getTransaction_id() + "" + "" +
                         "." + "We'll send a confirmation email to student parents.");
             } else {
                 // Only the rejected path changes the icon, status text and color. The success path
@@ -106,7 +106,7 @@ public class PaymentDialog extends DialogFragment {
                 status.setText("Payment rejected");
                 status.setTextColor(getResources().getColor(R.color.red));
                 detailLabel.setText("Your payment of " + AppUtils.formantString("" +
-                        response.getAmount()) + " has been rejected for" + response.getError_message());
+                        response.getAmount()) + " has been rejected for " + response.getError_message());
             }
         } else {
             // Every non-zero type is cast to PaymentResponse. The cast throws if KEY_DATA holds a
@@ -116,7 +116,7 @@ public class PaymentDialog extends DialogFragment {
             if (response.getError() == null) {
                 detailLabel.setText("Your payment of " + AppUtils.formantString("" + response.getAmount()) + " has been " +
                         "processed successfully and was applied to" + " invoice No." + response.getInvoice() + " " +
-                        "For your reference, your transaction ID is" + response.getTransaction_id() + "" + "." +
+                        "For your reference, your transaction ID is " + response.getTransaction_id() + "" + "." +
                         "We'll send a confirmation email to student parents.");
             } else {
                 ImageView imageView =
@@ -126,7 +126,7 @@ public class PaymentDialog extends DialogFragment {
                 status.setText("Payment rejected");
                 status.setTextColor(getResources().getColor(R.color.red));
                 detailLabel.setText("Your payment of " + AppUtils.formantString("" + response.getAmount()) + " has been " +
-                        "rejected for" + response.getError_message());
+                        "rejected for " + response.getError_message());
             }
         }
         return dialog;

@@ -27,6 +27,8 @@ import com.college.one.cbs.R;
  */
 public class TyCDialog extends DialogFragment {
     public static String TAG = TyCDialog.class.getSimpleName();
+    private static final String KEY_MODEL = "model";
+    private static final String KEY_AMOUNT = "amountAndFee";
     private TycInterface tycInterface;
     private CheckBox checkBox;
     BaseActivity baseActivity;
@@ -39,6 +41,11 @@ public class TyCDialog extends DialogFragment {
 
     public void setStripePaymentMethodApiModel(StripePaymentMethodApiModel stripePaymentMethodApiModel) {
         this.stripePaymentMethodApiModel = stripePaymentMethodApiModel;
+        // Also kept in the arguments, so a dialog recreated through the empty constructor has it.
+        Bundle args = new Bundle();
+        args.putSerializable(KEY_MODEL, stripePaymentMethodApiModel);
+        args.putDouble(KEY_AMOUNT, stripePaymentMethodApiModel.getAmountAndFee());
+        setArguments(args);
     }
 
     public TyCDialog() {
@@ -56,6 +63,10 @@ public class TyCDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (stripePaymentMethodApiModel == null) {
+            stripePaymentMethodApiModel = (StripePaymentMethodApiModel) requireArguments().getSerializable(KEY_MODEL);
+            stripePaymentMethodApiModel.setAmountAndFee(requireArguments().getDouble(KEY_AMOUNT));
+        }
         Dialog dialog = new Dialog(baseActivity, R.style.FullScreenDialog);
         dialog.setContentView(R.layout.tyc_dialog_layout);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

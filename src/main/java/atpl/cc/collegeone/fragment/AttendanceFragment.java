@@ -85,6 +85,7 @@ public class AttendanceFragment extends BaseFragment {
 		if (getYearModel() == null) {
 			fetchYears();
 		} else {
+			years = getYearModel();
 			setSpinners();
 		}
 
@@ -245,7 +246,7 @@ public class AttendanceFragment extends BaseFragment {
 
 	/**
 	 * Does nothing unless year, semester and class are all chosen. studentSelected must be
-	 * non-null. school_year_id is taken from the user, not from the chosen year.
+	 * non-null. school_year_id is taken from the chosen year.
 	 */
 	final void getAttendanceForClass() {
 		if (yearSelected != null && semesterSelected != null && classSelected != null) {
@@ -254,7 +255,7 @@ public class AttendanceFragment extends BaseFragment {
 			params.put("student_id", studentSelected.getStudent_id() + "");
 			params.put("subject_id", getClassSelected());
 			params.put("semester_id", getSemesterSelected());
-			params.put("school_year_id", getUser().getUser().getSchool_year_id());
+			params.put("school_year_id", yearSelected.getId() + "");
 
 			NetHelper netHelper = new NetHelper(getContext());
 			netHelper.setOnDataResultInterface(new NetHelper.OnDataResultInterface() {
@@ -267,7 +268,7 @@ public class AttendanceFragment extends BaseFragment {
 					} else {
 						AppUtils.Show_Information(getContext(),
 								getString(R.string.no_data_available),
-								getString(R.string.invoices),
+								getString(R.string.attendance),
 								R.drawable.error);
 					}
 				}
@@ -393,7 +394,7 @@ public class AttendanceFragment extends BaseFragment {
 		});
 
 		HashMap<String, String> params = new HashMap<>();
-		params.put("school_year_id", getUser().getUser().getSchool_year_id());
+		params.put("school_year_id", yearSelected.getId() + "");
 		params.put("student_id", studentSelected.getStudent_id() + "");
 		params.put("semester_id", getSemesterSelected());
 		netHelper.getRequestWithParams(String.class, CollegeOneAuth.GETCLASSESFORSTUDENT, params, getCommonHeaders());

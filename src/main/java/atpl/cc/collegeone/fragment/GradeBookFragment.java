@@ -105,6 +105,7 @@ public class GradeBookFragment extends BaseFragment implements ActionInterface {
         if (getYearModel() == null) {
             fetchYears();
         } else {
+            years = getYearModel();
             setSpinners();
         }
         // Retained across configuration changes so the loaded years and current selection survive
@@ -267,8 +268,8 @@ public class GradeBookFragment extends BaseFragment implements ActionInterface {
         HashMap<String, String> params = new HashMap<>();
         params.put("school_id", getUser().getUser().getSchool_id());
         params.put("student_id", studentSelected.getUser_id() + "");
-        // The school year sent is the user's own, whatever year is picked in the selector.
-        params.put("school_year_id", getUser().getUser().getSchool_year_id());
+        // The school year sent is the one picked in the selector.
+        params.put("school_year_id", yearSelected.getId() + "");
         // Sent as "0" when no semester is selected.
         params.put("active_semester_id", getSemesterSelected());
         if(showLoading) {
@@ -319,16 +320,18 @@ public class GradeBookFragment extends BaseFragment implements ActionInterface {
 
     /**
      * Two requests per subject, marks then average. gpaCounter counts every subject that has
-     * answered, success or failure, and the grade is computed when it reaches subjects.size();
-     * that list must stay the same while requests are in flight.
+     * answered, success or failure, and the grade is computed when it reaches subjects.size().
+     * Answers that arrive after subjects has been replaced by a newer selection are ignored.
      */
     private void fillSubjectData() {
         gpaCounter = 0;
+        final ArrayList<SubjectClass> batch = subjects;
         for (final SubjectClass subjectClass : subjects) {
             NetHelper mNetHelperStudents = new NetHelper(getContext());
             mNetHelperStudents.setOnDataResultInterface(new NetHelper.OnDataResultInterface() {
                 @Override
                 public void OnResultOk(Object result) {
+                    if (batch != subjects) return;
                     MarkForClass[] markForClass = (MarkForClass[]) result;
                     if (markForClass != null && markForClass.length > 0) {
                         if (class_list != null && class_list.getAdapter() != null) {
@@ -344,6 +347,7 @@ public class GradeBookFragment extends BaseFragment implements ActionInterface {
                     averageHelper.setOnDataResultInterface(new NetHelper.OnDataResultInterface() {
                         @Override
                         public void OnResultOk(Object result) {
+                            if (batch != subjects) return;
                             gpaCounter++;
                             String averageS = (String) result;
                             subjectClass.setAverages(parseAverageResponse(averageS));
@@ -358,6 +362,7 @@ public class GradeBookFragment extends BaseFragment implements ActionInterface {
 
                         @Override
                         public void OnError(GenericalError genericalError) {
+                            if (batch != subjects) return;
                             // This failure is not added to erroCounter, so it does not zero the
                             // grade; the last subject to answer still updates the rating.
                             gpaCounter++;
@@ -379,6 +384,7 @@ public class GradeBookFragment extends BaseFragment implements ActionInterface {
 
                 @Override
                 public void OnError(GenericalError genericalError) {
+                    if (batch != subjects) return;
                     // A failed marks request forces the final grade to 0.00 in updateRatingBar.
                     erroCounter++;
                     gpaCounter++;
@@ -460,11 +466,13 @@ public class GradeBookFragment extends BaseFragment implements ActionInterface {
                     gpaCounter++;
                     erroCounter++;
                     if (gpaCounter == subjects.size()){
+                        hideProgress();
+                        updateRatingBar();
                     }
                 }
             });
             HashMap<String, String> averageParams = new HashMap<>();
-            averageParams.put("school_year_id", getUser().getUser().getSchool_year_id());
+            averageParams.put("school_year_id", yearSelected.getId() + "");
             averageParams.put("student_id", studentSelected.getUser_id() + "");
             averageParams.put("school_id", getUser().getUser().getSchool_id());
             averageParams.put("subject_id", subjectClass.getId());
@@ -505,7 +513,7 @@ public class GradeBookFragment extends BaseFragment implements ActionInterface {
                 }
             });
             HashMap<String, String> params = new HashMap<>();
-            params.put("school_year_id", getUser().getUser().getSchool_year_id());
+            params.put("school_year_id", yearSelected.getId() + "");
             params.put("student_id", studentSelected.getStudent_id() + "");
             params.put("semester_id", getSemesterSelected());
             params.put("subject_id", subjectClass.getId());

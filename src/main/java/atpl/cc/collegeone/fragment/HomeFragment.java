@@ -47,8 +47,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Home screen: action tiles paged three per page, a balance for Pending and Partially Paid
- * invoices, and, for user type 1 only, the latest school notification.
+ * Home screen: action tiles paged three per page, a balance for Pending, Partially Paid and Past
+ * Due invoices, and, for user type 1 only, the latest school notification.
  */
 public class HomeFragment extends BaseFragment {
 
@@ -272,12 +272,12 @@ public class HomeFragment extends BaseFragment {
             public void OnError(GenericalError error) {
                 hideProgress();
                 // requireActivity throws IllegalStateException when the fragment is not attached.
-                // The catch then shows the error description as a toast. Appending "" makes a null
-                // description print as the text null instead of throwing.
+                // The catch then shows the error description as a toast while a context remains.
+                // Appending "" makes a null description print as the text null instead of throwing.
                 try {
                     AppUtils.showGenericMessge(requireActivity(), error);
                 } catch (Exception e) {
-                    if (error != null) {
+                    if (error != null && getContext() != null) {
                         Toast.makeText(getContext(), error.getDescripcion() + "", Toast.LENGTH_LONG).show();
                     }
                 }
@@ -337,7 +337,7 @@ public class HomeFragment extends BaseFragment {
 
             // The balance adds what is still due on each invoice: its amount less the processed
             // payments above. Status matching is case-sensitive.
-            if ("Pending".equals(status) || "Partially Paid".equals(status)) {
+            if ("Pending".equals(status) || "Partially Paid".equals(status) || "Past Due".equals(status)) {
 
                 if (a.getAmount() != null) {
                     totalInvoices += a.getDiscountedAmount();

@@ -83,6 +83,10 @@ public class InvoiceFragment extends Fragment implements ActionInterface {
         Button payNowButton = view.findViewById(R.id.pay_button_now);
 
         payNowButton.setOnClickListener(v -> {
+            // Nothing to pay until the invoices have loaded.
+            if (invoicesResponse == null || invoicesResponse.getData() == null) {
+                return;
+            }
             // Serialises the list left by purgeAndOrderInvoices (regular, then recurring). Once
             // payments have loaded, it also carries the discount fields set by calcultaTotal.
             String json = new Gson().toJson(invoicesResponse.getData());
@@ -197,7 +201,7 @@ public class InvoiceFragment extends Fragment implements ActionInterface {
     /**
      * Same matching as on the home screen. For each invoice, the sum of Processed payments with a
      * matching id becomes the discount, and amount minus that sum becomes the discounted amount.
-     * The balance adds what is still due on the Pending and Partially Paid invoices.
+     * The balance adds what is still due on the Pending, Partially Paid and Past Due invoices.
      */
     private void calcultaTotal() {
 
@@ -240,7 +244,7 @@ public class InvoiceFragment extends Fragment implements ActionInterface {
 
             String status = a.getStatus();
 
-            if ("Pending".equals(status) || "Partially Paid".equals(status)) {
+            if ("Pending".equals(status) || "Partially Paid".equals(status) || "Past Due".equals(status)) {
 
                 if (a.getAmount() != null) {
                     totalInvoices = totalInvoices + a.getDiscountedAmount();

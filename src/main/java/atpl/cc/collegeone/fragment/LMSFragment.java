@@ -92,6 +92,7 @@ public class LMSFragment extends BaseFragment implements LmsAdapter.OnItemSelect
         if (getYearModel() == null) {
             fetchYears();
         } else {
+            years = getYearModel();
             setSpinners();
         }
 
@@ -275,11 +276,10 @@ public class LMSFragment extends BaseFragment implements LmsAdapter.OnItemSelect
         });
 
         HashMap<String, String > params = new HashMap<>();
-        // The school year sent comes from the user record, not from the year chosen in the
-        // selector.
+        // The school year sent is the one chosen in the selector.
         params.put("school_id", getUser().getUser().getSchool_id());
         params.put("student_id", "" + studentSelected.getUser_id());
-        params.put("school_year_id", getUser().getUser().getSchool_year_id());
+        params.put("school_year_id", yearSelected.getId() + "");
         params.put("active_semester_id", getSemesterSelected());
         helper.getRequestWithParams(String.class,CollegeOneAuth.GET_CLASSFORSTUDENT_V2,params,getCommonHeaders());
     }

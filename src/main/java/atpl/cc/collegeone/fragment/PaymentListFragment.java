@@ -70,6 +70,8 @@ public class PaymentListFragment extends Fragment {
             @Override
             public void OnResultOk(Object object) {
                 baseActivity.hideProgress();
+                // A fragment left before the answer has no activity to show it in.
+                if (!isAdded()) return;
                 paymentResponse = (GetPaymentResponse) object;
                 // A missing data list shows an information dialog instead of an empty list.
                 if (paymentResponse != null && paymentResponse.getData() != null) {
@@ -86,6 +88,8 @@ public class PaymentListFragment extends Fragment {
             @Override
             public void OnError(GenericalError error) {
                 baseActivity.hideProgress();
+                // A fragment left before the answer has no activity to show it in.
+                if (!isAdded()) return;
                 AppUtils.showGenericMessge(getActivity(),error);
             }
         });

@@ -86,23 +86,25 @@ public class SubjectClass implements Serializable, Comparable<SubjectClass>{
     public String getPercentPromedy() {
         Double value = 0.0;
         Double promediable = 0.0;
+        int counted = 0;
 
         if (getMarks() != null) {
             for (MarkForClass mark: getMarks()) {
-                // A mark whose value is null or not numeric is skipped here but still counted in
-                // the divisor. For example, 80, 90 and one bad mark give (80+90)/3 = 56.67.
+                // A mark whose value is null or not numeric is skipped and left out of the
+                // divisor. For example, 80, 90 and one bad mark give (80+90)/2 = 85.00.
                 try {
                     String markValue = SubjectClass.getTagValue(mark.getMark_value());
 
                     promediable += Double.valueOf(markValue);
+                    counted++;
                 } catch (Exception e) {
 
                 }
             }
         }
 
-        if(getMarks() != null && getMarks().size() > 0) {
-            promediable = (promediable / (double) getMarks().size());
+        if(counted > 0) {
+            promediable = (promediable / (double) counted);
         }
 
         value = promediable;

@@ -38,7 +38,7 @@ public class LogMessages {
 
     public void LogWarningMessage(String returnClass, String infoMessage){
 
-        Log.d(context.getString(R.string.app_name_short) + " Warning Message in " + returnClass + ": ", infoMessage);
+        Log.w(context.getString(R.string.app_name_short) + " Warning Message in " + returnClass + ": ", infoMessage);
 
     }
 }

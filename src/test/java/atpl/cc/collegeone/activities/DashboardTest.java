@@ -138,7 +138,7 @@ public class DashboardTest extends ServerTest {
         Button total = d.findViewById(R.id.total);
         TextView notification = d.findViewById(R.id.notification_text);
         waitUntil(() -> total.getText().toString().contains("$") && notification.getText().length() > 0);
-        assertEquals("Balance: $1,850.00", total.getText().toString());
+        assertEquals("Balance: $2,150.00", total.getText().toString());
         assertEquals("2026-12-10 Winter break", notification.getText().toString());
         assertEquals(2, ((TabLayout) d.findViewById(R.id.tabDots)).getTabCount());
 
@@ -146,6 +146,11 @@ public class DashboardTest extends ServerTest {
         assertEquals(InvoicesActivity.class.getName(), started(d).getComponent().getClassName());
         d.findViewById(R.id.notifications_big_button).performClick();
         assertEquals(NotificacionesActivity.class.getName(), started(d).getComponent().getClassName());
+
+        lastController.recreate();
+        ParentDashboardActivity again = (ParentDashboardActivity) lastController.get();
+        waitUntil(() -> again.getStudentSelected() != null && menu(again).size() > 1);
+        assertEquals(1, again.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.fragment_seccion).count());
     }
 
     @Test
@@ -217,6 +222,8 @@ public class DashboardTest extends ServerTest {
         assertEquals(ExploreSectionActivity.class.getName(), about.getComponent().getClassName());
         ExploreSectionActivity page = Robolectric.buildActivity(ExploreSectionActivity.class, about).setup().get();
         assertEquals("About us", ((TextView) page.findViewById(R.id.title_label)).getText().toString());
+        String html = shadowOf((android.webkit.WebView) page.findViewById(R.id.render_text)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html.contains("<h1 style=\"color:#1a5e20\">") && html.contains("<a href=\"https://www.acme.test\">"));
 
         d.onNavigationItemSelected(menu(d).getItem(1));
         Intent handbook = started(d);

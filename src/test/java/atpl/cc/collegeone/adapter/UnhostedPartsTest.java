@@ -85,8 +85,9 @@ public class UnhostedPartsTest {
         a = new ExamResultAdapter(activity, two(OnlineExamMarksData.class, "{'timeSpent':'20 min','semester':'First','marks':'90'}", "{'timeSpent':'25 min','semester':'Second','marks':'80'}"));
         assertEquals("Second Semester Exam Result", row(a, 1, R.id.tvSemestername));
 
-        a = new FaithAndServiceAdapter(activity, two(FetchFaithService.class, "{'title':'Mass','created':'2026-12-05 10:00','description':'Chapel'}", "{'title':'Charity','created':'2026-12-06 10:00','description':'Food'}"));
+        a = new FaithAndServiceAdapter(activity, two(FetchFaithService.class, "{'title':'Mass','created':'2026-12-05 10:00','description':'Chapel'}", "{'title':'Charity','created':'2026-12-06','description':'Food'}"));
         assertEquals("2026-12-05", row(a, 0, R.id.tvFDate));
+        assertEquals("2026-12-06", row(a, 1, R.id.tvFDate));
 
         ArrayList<MediaData> media = two(MediaData.class, "{'images':'a.png'}", "{'images':'b.png'}");
         assertEquals(2, new ImagesAdapter(activity, media).getItemCount());

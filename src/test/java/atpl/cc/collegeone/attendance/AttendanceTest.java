@@ -1,6 +1,7 @@
 package atpl.cc.collegeone.attendance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import atpl.cc.collegeone.ServerTest;
 import atpl.cc.collegeone.activities.parentactivities.AttendaceActivity;
@@ -113,9 +115,7 @@ public class AttendanceTest extends ServerTest {
         a.findViewById(R.id.year_spinner).performClick();
         pickFromDialog(1);
         a.findViewById(R.id.class_spinner).performClick();
-        pickFromDialog(1);
-        long settled = System.currentTimeMillis() + 1000;
-        waitUntil(() -> System.currentTimeMillis() > settled);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(before, counts(a));
         a.findViewById(R.id.spinner_semester).performClick();
         pickFromDialog(0);

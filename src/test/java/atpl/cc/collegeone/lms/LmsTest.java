@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.ListView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.college.one.cbs.R;
@@ -30,6 +32,7 @@ import atpl.cc.collegeone.activities.parentactivities.LMSActivity;
 import atpl.cc.collegeone.activities.parentactivities.LMSContentActivity;
 import atpl.cc.collegeone.activities.parentactivities.ParentDashboardActivity;
 import atpl.cc.collegeone.adapters.FilesAdapter;
+import atpl.cc.collegeone.dialogs.FullScreenDialog;
 import atpl.cc.collegeone.fragment.LMSFragment;
 import atpl.cc.collegeone.model.StudieMaterialFile;
 import atpl.cc.collegeone.utils.SharedPref;
@@ -110,6 +113,19 @@ public class LmsTest extends ServerTest {
         RecyclerView cards = lms.findViewById(R.id.lms_list);
         waitUntil(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 2);
         assertEquals("Ana Rivera", text(lms.getWindow().getDecorView(), R.id.student_name2));
+    }
+
+    @Test
+    public void parentPicksAnotherStudentOnTheLmsScreen() {
+        follow(signIn("parent@acme.test", "parent123"), ParentDashboardActivity.class).finish();
+        LMSActivity lms = Robolectric.buildActivity(LMSActivity.class).setup().get();
+        RecyclerView cards = lms.findViewById(R.id.lms_list);
+        waitUntil(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 2);
+        lms.findViewById(R.id.arrow_down_button).performClick();
+        waitUntil(() -> lms.getSupportFragmentManager().findFragmentByTag(FullScreenDialog.TAG) != null);
+        DialogFragment picker = (DialogFragment) lms.getSupportFragmentManager().findFragmentByTag(FullScreenDialog.TAG);
+        shadowOf((ListView) picker.getDialog().findViewById(R.id.list_students)).performItemClick(1);
+        waitUntil(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 0);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package atpl.cc.collegeone.notifications;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,8 +88,8 @@ public class NotificationsTest extends ServerTest {
         ListView students = ((DialogFragment) n.getSupportFragmentManager().findFragmentByTag(FullScreenDialog.TAG)).getDialog().findViewById(R.id.list_students);
         shadowOf(students).performItemClick(1);
         waitUntil(() -> "Ben Rivera".contentEquals(((TextView) n.findViewById(R.id.student_name)).getText()));
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
-        assertTrue(shown(n).contains("Materials"));
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
+        assertFalse(shown(n).contains("Materials"));
     }
 
     @Test
@@ -121,6 +122,13 @@ public class NotificationsTest extends ServerTest {
         assertTrue(winter.findViewById(R.id.notification_seccion).getBackground() != null);
         winter.findViewById(R.id.right_view).performClick();
         assertEquals(5, list.getAdapter().getItemCount());
+        swipeOpen(winter.findViewById(R.id.swipe_layout));
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(winter);
+        int winterAt = holder.getAdapterPosition();
+        list.getAdapter().bindViewHolder(holder, list.getChildAdapterPosition(row(n, "Science fair")));
+        winter.findViewById(R.id.right_view).performClick();
+        assertEquals(5, list.getAdapter().getItemCount());
+        list.getAdapter().bindViewHolder(holder, winterAt);
         swipeOpen(winter.findViewById(R.id.swipe_layout));
         winter.findViewById(R.id.right_view).performClick();
         assertEquals(List.of("# 01 December 2026", "Science fair", "Parents meeting"), shown(n));

@@ -103,7 +103,7 @@ public class PaymentsTest extends ServerTest {
     @Test
     public void invoicesShowOpenOnesWithTheirBalanceAndPdf() {
         InvoicesActivity invoices = invoices();
-        assertEquals("$1,350.00", text(invoices.getWindow().getDecorView(), R.id.balance_value));
+        assertEquals("$1,650.00", text(invoices.getWindow().getDecorView(), R.id.balance_value));
         List<View> regular = rows(invoices.findViewById(R.id.list_invoices));
         assertEquals(2, regular.size());
         assertEquals("Invoice No. 101001", text(regular.get(0), R.id.tvInvoiceNumber));
@@ -133,6 +133,8 @@ public class PaymentsTest extends ServerTest {
         invoices.findViewById(R.id.button_invoices).performClick();
         waitUntil(() -> !(invoices.getSupportFragmentManager().findFragmentById(R.id.fragment_seccion) instanceof PaymentListFragment));
         assertEquals(invoices.getString(R.string.invoices), text(invoices.getWindow().getDecorView(), R.id.title_label));
+        lastController.recreate();
+        assertEquals(1, ((InvoicesActivity) lastController.get()).getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.fragment_seccion).count());
     }
 
     @Test
@@ -162,6 +164,10 @@ public class PaymentsTest extends ServerTest {
 
         choose.findViewById(R.id.back_button).performClick();
         assertTrue(choose.isFinishing());
+
+        ParentInvoiceDetailsAndPaymentActivity none = Robolectric.buildActivity(ParentInvoiceDetailsAndPaymentActivity.class).setup().get();
+        none.findViewById(R.id.btnSaveSend).performClick();
+        assertEquals(none.getString(R.string.select_invoices), infoMessage());
     }
 
     @Test
@@ -249,7 +255,9 @@ public class PaymentsTest extends ServerTest {
         shownDialog(center, TyCDialog.TAG).getDialog().cancel();
         waitUntil(() -> center.getSupportFragmentManager().findFragmentByTag(TyCDialog.TAG) == null);
         center.findViewById(R.id.btnSaveSend).performClick();
-        shownDialog(center, TyCDialog.TAG);
+        String shown = text(shownDialog(center, TyCDialog.TAG).getDialog().findViewById(R.id.detail_label), R.id.detail_label);
+        lastController.recreate();
+        assertEquals(shown, text(shownDialog((PaymentCenterActivity) lastController.get(), TyCDialog.TAG).getDialog().findViewById(R.id.detail_label), R.id.detail_label));
     }
 
     @Test
@@ -292,6 +300,10 @@ public class PaymentsTest extends ServerTest {
         add.findViewById(R.id.save_card).performClick();
         waitUntil(() -> "Invalid card number".equals(ShadowToast.getTextOfLatestToast()));
 
+        expiry.setText("12/3");
+        add.findViewById(R.id.save_card).performClick();
+        assertEquals("Empty fields", ShadowToast.getTextOfLatestToast());
+        expiry.setText("12/30");
         number.setText("4111111111111111");
         add.findViewById(R.id.save_card).performClick();
         waitUntil(add::isFinishing);

@@ -118,7 +118,7 @@ public class AddCardActivity extends BaseActivity implements EncryptTransactionC
 
         listOfPattern.add("^4[0-9]$");
         listOfPattern.add("^5[1-5]$");
-        listOfPattern.add("^6(?:011|5[0-9]{2})$");
+        listOfPattern.add("^6[05]$");
         listOfPattern.add("^3[47]$");
     }
 
@@ -179,12 +179,13 @@ public class AddCardActivity extends BaseActivity implements EncryptTransactionC
     /**
      * Copies the form into member fields used by the token request. Spaces are stripped from the
      * card number. Expiry is parsed only at exactly five characters, e.g. "07/27" gives month "07"
-     * and year "2027". Otherwise month and year keep earlier values, which are null on the first
-     * try, so isEmptyField reports them.
+     * and year "2027". Otherwise month and year are null, so isEmptyField reports them.
      */
     private boolean areFormDetailsValid() {
         cardNumber = cardnumber.getText().toString().replace(" ","");
         cvvcard = cvv.getText().toString();
+        month = null;
+        year = null;
         if (cardExpiration != null & cardExpiration.getText().length() == 5) {
             String data[] = cardExpiration.getText().toString().split("/");
             if (data.length == 2) {
@@ -396,6 +397,8 @@ public class AddCardActivity extends BaseActivity implements EncryptTransactionC
                                       int before, int count) {
 
                 valid_date.setText(s);
+                // Text that got shorter is a deletion, whichever keyboard made it.
+                delete = before > count;
                 // After the second character a slash is appended and the cursor moved past it:
                 // "07" becomes "07/". This setText re-enters the watcher with a three-character
                 // text that contains "/", so the next check does not fire. It is skipped while
@@ -468,7 +471,8 @@ public class AddCardActivity extends BaseActivity implements EncryptTransactionC
         // Holds whatever the number watchers last set. It is null if no pattern ever matched and
         // the field was never emptied.
         request.setCard_brand(cardtype);
-        request.setCardNumber(cardNumber);
+        // Only the last four digits go with the token; the full number stays on the device.
+        request.setCardNumber(cardNumber.substring(cardNumber.length() - 4));
 
         sendtokenToserver(request);
 

@@ -165,6 +165,7 @@ public class AttendaceActivity extends BaseActivity implements
                     yearSelected = (YearModel) data[0];
                     semesterSelected = null;
                     semesterSpinner.setText(getString(R.string.no_selection));
+                    subjects = new ArrayList<>();
                     classSelected = null;
                     classSpinner.setText(R.string.no_selection);
                     yearSpinner.setText(yearSelected.getTitle());
@@ -294,6 +295,8 @@ public class AttendaceActivity extends BaseActivity implements
                         } else {
                             getSubjetData();
                         }
+                    } else {
+                        hideProgress();
                     }
 
                 } else {
@@ -326,7 +329,7 @@ public class AttendaceActivity extends BaseActivity implements
             params.put("student_id", "" + studentSelected.getStudent_id());
             params.put("subject_id", getClassSelected());
             params.put("semester_id", getSemesterSelected());
-            params.put("school_year_id", getUser_2().getUser().getSchool_year_id());
+            params.put("school_year_id", yearSelected.getId() + "");
 
             NetHelper netHelper = new NetHelper(this);
             netHelper.setOnDataResultInterface(new NetHelper.OnDataResultInterface() {
@@ -341,7 +344,7 @@ public class AttendaceActivity extends BaseActivity implements
                         updateUIWithResult(attendanceResponse);
                     } else {
                         // A null body is shown as "no data" rather than as an error.
-                        AppUtils.Show_Information(AttendaceActivity.this, getString(R.string.no_data_available), getString(R.string.invoices), R.drawable.error);
+                        AppUtils.Show_Information(AttendaceActivity.this, getString(R.string.no_data_available), getString(R.string.attendance), R.drawable.error);
                     }
                 }
 
@@ -455,7 +458,7 @@ public class AttendaceActivity extends BaseActivity implements
         // This request sends getUser_id as student_id, while the attendance request sends
         // getStudent_id.
         params.put("student_id", "" + studentSelected.getUser_id());
-        params.put("school_year_id", getUser_2().getUser().getSchool_year_id());
+        params.put("school_year_id", yearSelected.getId() + "");
         params.put("active_semester_id", getSemesterSelected());
         netHelper.getRequestWithParams(String.class, CollegeOneAuth.GETCLASSESFORSTUDENT_V2, params, getCommonHeaders());
     }

@@ -64,14 +64,14 @@ public class DetailLMS extends BaseActivity {
         html += Html.fromHtml(lmsObject.getDescription()).toString();
 
         // Force https links and fit embedded media to the screen
-        html = html.replaceAll("https://www.", "//www.");
+        html = html.replaceAll("https?://www.", "//www.");
         html = html.replaceAll("//www.", "https://www.");
         html = html.replaceAll("width=\"\\d{1,4}\"", "width=\"300\"");
         html = html.replaceAll("width-max:\\d{1,4}px", "width: 100%; object-fit: contain");
         html = html.replace("class=\"note-video-clip\"", "allow=\"accelerometer; autoplay; encrypted-media; gyroscope; picture-in-picture\" allowfullscreen");
         html += "</body></html>";
 
-        view.loadData(html, "text/html", "utf-8");
+        view.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 
 
         if(lmsObject.getFiles() != null && lmsObject.getUrl() != null){

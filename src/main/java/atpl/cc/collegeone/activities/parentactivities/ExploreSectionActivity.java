@@ -45,17 +45,18 @@ public class ExploreSectionActivity extends BaseActivity {
 
         String c = pageExplore.getContent_page();
 
-        // Strip quotes, force https links and fit embedded media to the screen
-        String text = "" + c;
-        text = text.replaceAll("https://www.", "//www.");
-        text = text.replace("\"", "");
+        // Unescape quotes, force https links and fit embedded media to the screen
+        String text = c == null ? "" : c;
+        text = text.replaceAll("https?://www.", "//www.");
+        text = text.replace("\\\"", "\"");
         text = text.replaceAll("//www.", "https://www.");
         text = text.replaceAll("width=\"\\d{1,4}\"", "width=\"300\"");
         text = text.replaceAll("width-max:\\d{1,4}px", "width: 100%; object-fit: contain");
 
         text = text.replace("class=\"note-video-clip\"", "allow=\"accelerometer; autoplay; encrypted-media; gyroscope; picture-in-picture\" allowfullscreen");
 
-        render.loadData(text, "text/html", "utf-8");
+        // With a base URL the data is taken as it is, so '#' and '%' in the page are kept.
+        render.loadDataWithBaseURL(null, text, "text/html", "utf-8", null);
 
     }
 

@@ -249,6 +249,8 @@ public class GradebookActivity extends BaseActivity implements AdapterView.OnIte
                             updateUIForStudent();
                             getSubjetData(false);
                         }
+                    } else {
+                        hideProgress();
                     }
 
 
@@ -325,7 +327,7 @@ public class GradebookActivity extends BaseActivity implements AdapterView.OnIte
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("school_id", getUser_2().getUser().getSchool_id());
         hashMap.put("student_id", studentSelected.getUser_id() + "");
-        hashMap.put("school_year_id", getUser_2().getUser().getSchool_year_id());
+        hashMap.put("school_year_id", yearSelected.getId() + "");
         // "0" is sent when no semester is selected.
         hashMap.put("active_semester_id", getSemesterSelected());
         if (showSpinner) {
@@ -339,7 +341,10 @@ public class GradebookActivity extends BaseActivity implements AdapterView.OnIte
      * Defaults to the first student. getStudentsData calls this only when the list is non-empty.
      */
     private void fillStudentsInBar() {
-        studentSelected = studentResponse.getDataStudent().get(0);
+        // The first student is the default; one picked earlier stays when the screen returns.
+        if (studentSelected == null) {
+            studentSelected = studentResponse.getDataStudent().get(0);
+        }
         updateControlsWith(studentSelected, false);
 
     }
@@ -390,6 +395,8 @@ public class GradebookActivity extends BaseActivity implements AdapterView.OnIte
         // each batch starts from an empty list.
         gradeBookClassAdapter.clear();
         class_list.setAdapter(gradeBookClassAdapter);
+        // Answers that arrive after subjects has been replaced by a newer selection are ignored.
+        final ArrayList<SubjectClass> batch = subjects;
 
 
         for (SubjectClass subjectClass : subjects) {
@@ -398,6 +405,7 @@ public class GradebookActivity extends BaseActivity implements AdapterView.OnIte
             netHelper.setOnDataResultInterface(new NetHelper.OnDataResultInterface() {
                 @Override
                 public void OnResultOk(Object result) {
+                    if (batch != subjects) return;
 
                     MarkForClass[] marks = (MarkForClass[]) result;
                     // An empty or null marks response still gets an empty list, so the subject
@@ -413,6 +421,7 @@ public class GradebookActivity extends BaseActivity implements AdapterView.OnIte
                     netHelper.setOnDataResultInterface(new NetHelper.OnDataResultInterface() {
                         @Override
                         public void OnResultOk(Object result) {
+                            if (batch != subjects) return;
                             gpaCounter++;
                             String json = (String) result;
                             ArrayList<ClassAverage> averages = parseAverageResponse(json);
@@ -426,6 +435,7 @@ public class GradebookActivity extends BaseActivity implements AdapterView.OnIte
 
                         @Override
                         public void OnError(GenericalError error) {
+                            if (batch != subjects) return;
                             gpaCounter++;
                             hideProgress();
                             if (gpaCounter == subjects.size()) {
@@ -447,6 +457,7 @@ public class GradebookActivity extends BaseActivity implements AdapterView.OnIte
 
                 @Override
                 public void OnError(GenericalError error) {
+                    if (batch != subjects) return;
                     erroCounter++;
                     // A failed marks request still counts toward completion, so the rating is
                     // shown. It will be 0.00 because erroCounter is now non-zero.
@@ -558,8 +569,8 @@ public class GradebookActivity extends BaseActivity implements AdapterView.OnIte
     }
 
     /**
-     * Updates each row's averages in place. The progress indicator and the rating are updated only
-     * after the final request completes successfully.
+     * Updates each row's averages in place. The progress indicator and the rating are updated once
+     * the final request completes.
      */
     private void calculateGPAS() {
         gpaCounter = 0;
@@ -588,12 +599,16 @@ public class GradebookActivity extends BaseActivity implements AdapterView.OnIte
                 public void OnError(GenericalError error) {
                     gpaCounter++;
                     erroCounter++;
+                    if (gpaCounter == subjects.size()) {
+                        hideProgress();
+                        updateRatingBar();
+                    }
                 }
             });
 
 
             HashMap<String, String> paramH = new HashMap<>();
-            paramH.put("school_year_id", getUser_2().getUser().getSchool_year_id());
+            paramH.put("school_year_id", yearSelected.getId() + "");
             paramH.put("student_id", studentSelected.getUser_id() + "");
             paramH.put("school_id", getUser_2().getUser().getSchool_id());
             paramH.put("subject_id", subjectClass.getId());
@@ -639,7 +654,7 @@ public class GradebookActivity extends BaseActivity implements AdapterView.OnIte
 
 
             HashMap<String, String> paramH = new HashMap<>();
-            paramH.put("school_year_id", getUser_2().getUser().getSchool_year_id());
+            paramH.put("school_year_id", yearSelected.getId() + "");
             paramH.put("student_id", studentSelected.getStudent_id() + "");
             paramH.put("semester_id", getSemesterSelected());
             paramH.put("subject_id", subjectClass.getId());

@@ -41,7 +41,10 @@ public class InvoicesActivity extends BaseActivity implements ActionInterface {
         title = ((TextView) findViewById(R.id.title_label));
         title.setText(getString(R.string.invoices));
         ((ImageView) findViewById(R.id.icon_logo)).setVisibility(View.GONE);
-        setFragmets();
+        // A recreated screen gets its fragment back from the fragment manager.
+        if (savedInstanceState == null) {
+            setFragmets();
+        }
     }
 
 

@@ -298,6 +298,8 @@ public class LMSActivity extends BaseActivity implements AdapterView.OnItemSelec
                             getStudentsData();
                         }
 
+                    } else {
+                        hideProgress();
                     }
                 } else {
                     hideProgress();
@@ -382,10 +384,9 @@ public class LMSActivity extends BaseActivity implements AdapterView.OnItemSelec
 
         HashMap<String, String> params = new HashMap<>();
         params.put("school_id", getUser_2().getUser().getSchool_id());
-        // The student is sent by user_id. school_year_id comes from the user profile, not from
-        // yearSelected.
+        // The student is sent by user_id, and school_year_id is the selected year.
         params.put("student_id", studentSelected.getUser_id()+"");
-        params.put("school_year_id", getUser_2().getUser().getSchool_year_id());
+        params.put("school_year_id", yearSelected.getId() + "");
         params.put("active_semester_id", getSemesterSelected());
         netHelper.getRequestWithParams(String.class, CollegeOneAuth.GETCLASSESFORSTUDENT_V2, params, getCommonHeaders());
     }
@@ -402,7 +403,7 @@ public class LMSActivity extends BaseActivity implements AdapterView.OnItemSelec
 
     /**
      * Rebuilds subjects from the response. On failure or an empty list it stays empty, LMS is not
-     * fetched, and the current list adapter is left as is.
+     * fetched, and the list is emptied.
      */
     private void parseResponseSubjects(ClassesResponseV2 classesResponse) {
         try {
@@ -413,6 +414,7 @@ public class LMSActivity extends BaseActivity implements AdapterView.OnItemSelec
                 subjects = null;
 
                 subjects = new ArrayList<>();
+                lmsList.setAdapter(null);
                 return;
             } else {
                 subjects = new ArrayList<>();
@@ -463,12 +465,13 @@ public class LMSActivity extends BaseActivity implements AdapterView.OnItemSelec
     @Override
     public void onStudentSelected(ExtraDataStudent extraDataStudent) {
         // Students are matched by student_id, and null ids never match. A match clears the LMS
-        // list and updates the header.
+        // list, updates the header and loads the new student's subjects.
         for (ExtraDataStudent student : studentResponse.getDataStudent()) {
             if (extraDataStudent.getStudent_id() != null && student.getStudent_id() != null && extraDataStudent.getStudent_id().equals(student.getStudent_id())) {
                 studentSelected = student;
                 lmsList.setAdapter(null);
                 updateControlsWith(studentSelected);
+                getSubjetData(true);
                 break;
             }
         }

@@ -167,10 +167,9 @@ public class NotificacionesActivity extends BaseActivity implements ActionInterf
             arrow_down_button.setVisibility(View.GONE);
 
         }
-        // Picking a student reloads teacher notifications, which also switches type to
-        // R.id.button_parents.
+        // Picking a student reloads the tab that is shown, with the same rules as tapping it.
         if (toogle) {
-            getNotificationsFromTeachers();
+            toogle(type);
         }
     }
 

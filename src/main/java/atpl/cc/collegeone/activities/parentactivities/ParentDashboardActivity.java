@@ -382,9 +382,11 @@ public class ParentDashboardActivity extends BaseActivity implements NavigationV
 
         // Added under HomeFragment.TAG so setFragment(R.id.home) finds this instance. currentTag
         // and currentFragment stay null here, so the common menu is shown and student selection is
-        // ignored until a tab is picked.
-        HomeFragment indexFragment = new HomeFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_seccion, indexFragment, HomeFragment.TAG).commit();
+        // ignored until a tab is picked. A recreated screen keeps the fragment it restored.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_seccion) == null) {
+            HomeFragment indexFragment = new HomeFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_seccion, indexFragment, HomeFragment.TAG).commit();
+        }
     }
 
     private void setupToolBarDrawer() {
@@ -545,9 +547,8 @@ public class ParentDashboardActivity extends BaseActivity implements NavigationV
      */
     private void checkVersion() {
         DatabaseReference mDatabaseRef = FirebaseDatabase.getInstance().getReference();
-        // addValueEventListener stays registered and fires again on every later change to this
-        // node, not just once.
-        mDatabaseRef.child(CollegeOneAuth.FIREBASE_PATH).child("AppSettings").child("CBS").child("android").addValueEventListener(new ValueEventListener() {
+        // The value is read once per check, so no listener stays registered with this screen.
+        mDatabaseRef.child(CollegeOneAuth.FIREBASE_PATH).child("AppSettings").child("CBS").child("android").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull final DataSnapshot snapshot) {
                 VersionModel versionModel = snapshot.getValue(VersionModel.class);
@@ -651,7 +652,8 @@ public class ParentDashboardActivity extends BaseActivity implements NavigationV
             return null;
         }
 
-        protected void onPostExecute(String feed) {
+        @Override
+        protected void onPostExecute(Void feed) {
             Log.w(TAG, "Amazon Push reg Finished");
         }
     }

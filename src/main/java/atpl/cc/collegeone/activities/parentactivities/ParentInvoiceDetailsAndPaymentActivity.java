@@ -73,7 +73,7 @@ public class ParentInvoiceDetailsAndPaymentActivity extends BaseActivity impleme
             Type type = new TypeToken<List<InvoiceDataNewModel>>() {}.getType();
 
             // Gson returns null for a missing extra. The loop in purgeInvoices then throws into
-            // the catch below.
+            // the catch below, which leaves an empty list.
             invoices = new Gson().fromJson(jsonList, type);
             // Must run before the adapter is built, because it replaces the invoices reference.
             // The adapter and the totals both use the filtered list.
@@ -85,6 +85,9 @@ public class ParentInvoiceDetailsAndPaymentActivity extends BaseActivity impleme
 
         } catch (Exception wex) {
             wex.printStackTrace();
+        }
+        if (invoices == null) {
+            invoices = new ArrayList<>();
         }
         btnSaveSend.setOnClickListener(view -> startPayment());
     }

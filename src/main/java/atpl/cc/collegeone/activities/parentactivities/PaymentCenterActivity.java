@@ -167,10 +167,11 @@ public class PaymentCenterActivity extends BaseActivity implements PaymentMethod
             Double tax = 0.0;
 
             for(InvoiceDataNewModel inv : selectedInvoices){
-                itemsList.add(new Items(inv.getFull_name(), inv.getFullDate(),
-                        Double.valueOf(Double.parseDouble(inv.getAmount())), 1L, inv.getInvoice_type()));
-                // A non-numeric amount adds nothing to the subtotal instead of stopping the loop.
+                // An invoice with a non-numeric amount adds no item and nothing to the subtotal
+                // instead of stopping the loop.
                 try {
+                    itemsList.add(new Items(inv.getFull_name(), inv.getFullDate(),
+                            Double.valueOf(Double.parseDouble(inv.getAmount())), 1L, inv.getInvoice_type()));
                     subtotal = subtotal + Double.parseDouble(inv.getAmount());
                 }catch (Exception e){};
             }
@@ -211,8 +212,8 @@ public class PaymentCenterActivity extends BaseActivity implements PaymentMethod
 
     private void showAlertTermns() {
         // Set before the default-source check so repeated taps are ignored while the terms dialog
-        // is up. Within this class it is cleared only when no method is selected or the dialog is
-        // cancelled; OnAccept leaves it set.
+        // is up. It is cleared when no method is selected, the dialog is cancelled or a payment
+        // request answers.
         paymentInCourse = true;
         TyCDialog tiDialog = new TyCDialog();
         StripePaymentMethodApiModel data = new StripePaymentMethodApiModel();

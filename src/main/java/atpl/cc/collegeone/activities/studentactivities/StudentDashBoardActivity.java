@@ -251,13 +251,12 @@ public class StudentDashBoardActivity extends BaseActivity implements Navigation
     }
 
     /**
-     * addValueEventListener fires once with the current value and again on every change while
-     * registered, so the update prompt can appear more than once.
+     * The value is read once per check, so no listener stays registered with this screen.
      */
     private void checkVersion() {
         FirebaseDatabase.getInstance().getReference().child(CollegeOneAuth.FIREBASE_PATH).child("AppSettings")
             .child("CBS").child("android")
-            .addValueEventListener(new ValueEventListener() {
+            .addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     VersionModel settings = snapshot.getValue(VersionModel.class);
@@ -425,7 +424,8 @@ public class StudentDashBoardActivity extends BaseActivity implements Navigation
             }
 
             @Override public void OnError(GenericalError genericalError) {
-
+                // Without pages the drawer still gets its sign-out entry.
+                setDrawer();
             }
         });
         final HashMap<String, String> params = new HashMap<>();
