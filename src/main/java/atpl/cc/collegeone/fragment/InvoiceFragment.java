@@ -116,6 +116,8 @@ public class InvoiceFragment extends Fragment implements ActionInterface {
         netHelper.setOnDataResultInterface(new NetHelper.OnDataResultInterface() {
             @Override
             public void OnResultOk(Object response) {
+                // A fragment left before the answer has no activity to show it in.
+                if (!isAdded()) return;
                 invoicesResponse = (GetInvoicesResponse) response;
                 if (invoicesResponse != null && invoicesResponse.getData() != null) {
                     // Must run first: it builds the regular and recurring lists these adapters are
@@ -148,6 +150,8 @@ public class InvoiceFragment extends Fragment implements ActionInterface {
             @Override
             public void OnError(GenericalError error) {
                 baseActivity.hideProgress();
+                // A fragment left before the answer has no activity to show it in.
+                if (!isAdded()) return;
                 AppUtils.showGenericMessge(getActivity(), error);
             }
         });
@@ -164,6 +168,8 @@ public class InvoiceFragment extends Fragment implements ActionInterface {
             public void OnResultOk(Object response) {
                 // When payments are missing, the lists are not attached, and no balance is shown.
                 baseActivity.hideProgress();
+                // A fragment left before the answer has no activity to show it in.
+                if (!isAdded()) return;
 
                 paymentResponse = (GetPaymentResponse) response;
                 if (paymentResponse != null && paymentResponse.getData() != null) {
@@ -190,6 +196,8 @@ public class InvoiceFragment extends Fragment implements ActionInterface {
             @Override
             public void OnError(GenericalError error) {
                 baseActivity.hideProgress();
+                // A fragment left before the answer has no activity to show it in.
+                if (!isAdded()) return;
                 AppUtils.showGenericMessge(getActivity(), error);
             }
         });

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.college.one.cbs.R;
@@ -28,6 +29,7 @@ import atpl.cc.collegeone.activities.parentactivities.DetailMarksActivity;
 import atpl.cc.collegeone.activities.parentactivities.GradebookActivity;
 import atpl.cc.collegeone.activities.parentactivities.ParentDashboardActivity;
 import atpl.cc.collegeone.adapter.SameSizeAdapter;
+import atpl.cc.collegeone.dialogs.FullScreenDialog;
 import atpl.cc.collegeone.fragment.GradeBookFragment;
 import atpl.cc.collegeone.restClasses.MarkForClass;
 import atpl.cc.collegeone.restClasses.SubjectClass;
@@ -127,6 +129,23 @@ public class GradebookTest extends ServerTest {
         pickFromDialog(0);
         waitUntil(() -> list.getAdapter().getItemCount() == 1 && gpa.getText().toString().equals("3.64"));
         assertEquals("A", text(rows(list).get(0), R.id.class_grade));
+    }
+
+    @Test
+    public void parentsGradebookScreenKeepsThePickedStudentOnReturn() {
+        follow(signIn("parent@acme.test", "parent123"), ParentDashboardActivity.class).finish();
+        ActivityController<GradebookActivity> screen = Robolectric.buildActivity(GradebookActivity.class).setup();
+        GradebookActivity g = screen.get();
+        TextView name = g.findViewById(R.id.student_name);
+        RecyclerView list = g.findViewById(R.id.class_list);
+        waitUntil(() -> "Ana Rivera".contentEquals(name.getText()));
+        g.findViewById(R.id.arrow_down_button).performClick();
+        waitUntil(() -> g.getSupportFragmentManager().findFragmentByTag(FullScreenDialog.TAG) != null);
+        DialogFragment picker = (DialogFragment) g.getSupportFragmentManager().findFragmentByTag(FullScreenDialog.TAG);
+        shadowOf((ListView) picker.getDialog().findViewById(R.id.list_students)).performItemClick(1);
+        waitUntil(() -> "Ben Rivera".contentEquals(name.getText()));
+        screen.pause().stop().restart().resume();
+        waitUntil(() -> "Ben Rivera".contentEquals(name.getText()) && list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
     }
 
     @Test

@@ -113,6 +113,14 @@ public class LmsTest extends ServerTest {
         RecyclerView cards = lms.findViewById(R.id.lms_list);
         waitUntil(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 2);
         assertEquals("Ana Rivera", text(lms.getWindow().getDecorView(), R.id.student_name2));
+        lms.findViewById(R.id.year_spinner).performClick();
+        pickFromDialog(1);
+        lms.findViewById(R.id.spinner_semester).performClick();
+        pickFromDialog(0);
+        waitUntil(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 1);
+        lms.findViewById(R.id.spinner_semester).performClick();
+        pickFromDialog(1);
+        waitUntil(() -> cards.getAdapter() == null);
     }
 
     @Test
