@@ -23,10 +23,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import atpl.cc.collegeone.ServerTest;
+import atpl.cc.collegeone.activities.BaseActivity;
+import atpl.cc.collegeone.activities.parentactivities.AttendaceActivity;
 import atpl.cc.collegeone.activities.parentactivities.DetailMarksActivity;
 import atpl.cc.collegeone.activities.parentactivities.GradebookActivity;
+import atpl.cc.collegeone.activities.parentactivities.LMSActivity;
 import atpl.cc.collegeone.activities.parentactivities.ParentDashboardActivity;
 import atpl.cc.collegeone.adapter.SameSizeAdapter;
 import atpl.cc.collegeone.dialogs.FullScreenDialog;
@@ -149,6 +153,15 @@ public class GradebookTest extends ServerTest {
     }
 
     @Test
+    public void aYearWithoutAnActiveSemesterEndsEachScreensLoading() {
+        follow(signIn("eli@acme.test", "eli123"), ParentDashboardActivity.class).finish();
+        for (Class<? extends BaseActivity> screen : List.of(GradebookActivity.class, AttendaceActivity.class, LMSActivity.class)) {
+            BaseActivity a = Robolectric.buildActivity(screen).setup().get();
+            waitUntil(() -> "2025-2026".contentEquals(((TextView) a.findViewById(R.id.year_spinner)).getText()) && noProgressShown(a));
+        }
+    }
+
+    @Test
     public void classWithoutMarksShowsNoResults() {
         ParentDashboardActivity d = gradebookTab("parent@acme.test", "parent123");
         RecyclerView list = d.findViewById(R.id.class_list);
@@ -176,9 +189,9 @@ public class GradebookTest extends ServerTest {
     }
 
     /** Whether the screen's progress dialog is down. */
-    private static boolean noProgressShown(atpl.cc.collegeone.activities.BaseActivity screen) {
+    private static boolean noProgressShown(BaseActivity screen) {
         try {
-            java.lang.reflect.Field showing = atpl.cc.collegeone.activities.BaseActivity.class.getDeclaredField("isShowing");
+            java.lang.reflect.Field showing = BaseActivity.class.getDeclaredField("isShowing");
             showing.setAccessible(true);
             return !showing.getBoolean(screen);
         } catch (ReflectiveOperationException e) {
