@@ -269,6 +269,10 @@ public class PaymentsTest extends ServerTest {
         assertEquals(PaymentCenterActivity.class.getName(), answer.getComponent().getClassName());
         controller.newIntent(answer);
         assertEquals("The ATH Movil payment was cancelled", dialogMessage());
+
+        Intent blank = new Intent(center, PaymentCenterActivity.class).putExtra(PaymentCenterActivity.CENTER_TYPE_KEY, 1)
+                .putExtra(PaymentCenterActivity.SELECTED_INVOICES_KEY, "[{\"id\":\"101001\",\"amount\":\"\"}]");
+        Robolectric.buildActivity(PaymentCenterActivity.class, blank).setup().get().findViewById(R.id.pay_ath).performClick();
     }
 
     @Test
