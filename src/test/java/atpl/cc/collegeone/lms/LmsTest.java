@@ -106,12 +106,19 @@ public class LmsTest extends ServerTest {
         }
     }
 
-    @Test
-    public void lmsScreenOfAStudent() {
-        follow(signIn("ana@acme.test", "ana123"), ParentDashboardActivity.class).finish();
+    /** The LMS screen of this login, once its two subject cards have loaded. */
+    private static LMSActivity lmsScreen(String email, String password) {
+        follow(signIn(email, password), ParentDashboardActivity.class).finish();
         LMSActivity lms = Robolectric.buildActivity(LMSActivity.class).setup().get();
         RecyclerView cards = lms.findViewById(R.id.lms_list);
         waitUntil(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 2);
+        return lms;
+    }
+
+    @Test
+    public void lmsScreenOfAStudent() {
+        LMSActivity lms = lmsScreen("ana@acme.test", "ana123");
+        RecyclerView cards = lms.findViewById(R.id.lms_list);
         assertEquals("Ana Rivera", text(lms.getWindow().getDecorView(), R.id.student_name2));
         lms.findViewById(R.id.year_spinner).performClick();
         pickFromDialog(1);
@@ -125,10 +132,8 @@ public class LmsTest extends ServerTest {
 
     @Test
     public void parentPicksAnotherStudentOnTheLmsScreen() {
-        follow(signIn("parent@acme.test", "parent123"), ParentDashboardActivity.class).finish();
-        LMSActivity lms = Robolectric.buildActivity(LMSActivity.class).setup().get();
+        LMSActivity lms = lmsScreen("parent@acme.test", "parent123");
         RecyclerView cards = lms.findViewById(R.id.lms_list);
-        waitUntil(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 2);
         lms.findViewById(R.id.arrow_down_button).performClick();
         waitUntil(() -> lms.getSupportFragmentManager().findFragmentByTag(FullScreenDialog.TAG) != null);
         DialogFragment picker = (DialogFragment) lms.getSupportFragmentManager().findFragmentByTag(FullScreenDialog.TAG);
