@@ -151,7 +151,6 @@ public class BaseActivity extends AppCompatActivity {
     public ArrayList<CollegeNotification> mergeNotification(ArrayList<CollegeNotification> notifications, int type) {
         ArrayList<CollegeNotification> notificationsNews = new ArrayList<>();
         SharedPreferences prefs = getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        prefs.edit();
         String json = prefs.getString(NOTIFICATIONS, "");
         Gson gson = new Gson();
         ArrayList<CollegeNotification> deletedNotifications = gson.fromJson(json, new TypeToken<List<CollegeNotification>>() {
@@ -308,7 +307,7 @@ public class BaseActivity extends AppCompatActivity {
     public int getInstitutionType() {
         LoginResponse response = getUser_2();
         // Returns UNIVERSYTY only for the exact string "University"; any other institution type,
-        // including null, counts as COLLEGE. -99 is the same value as UKNOWN.
+        // including null, counts as COLLEGE.
         if (response.getUser() != null && response.getUser().getSchool() != null && response.getUser().getSchool().getSchool() != null) {
             if ("University".equals(response.getUser().getSchool().getSchool().getInstitution_type())) {
                 return UNIVERSYTY;
@@ -316,7 +315,7 @@ public class BaseActivity extends AppCompatActivity {
                 return COLLEGE;
             }
         } else {
-            return -99;
+            return UKNOWN;
 
         }
     }
@@ -326,16 +325,16 @@ public class BaseActivity extends AppCompatActivity {
         String json = prefs.getString(YEAR, "");
 
         Gson gson = new Gson();
-        ArrayList<YearModel> deletedNotifications = gson.fromJson(json, new TypeToken<List<YearModel>>() {
+        ArrayList<YearModel> savedYears = gson.fromJson(json, new TypeToken<List<YearModel>>() {
         }.getType());
 
 
         // Stays null, not an empty array, when no years have been saved.
         YearModel[] years = null;
 
-        if (deletedNotifications != null) {
-            years = new YearModel[deletedNotifications.size()];
-            years = deletedNotifications.toArray(years);
+        if (savedYears != null) {
+            years = new YearModel[savedYears.size()];
+            years = savedYears.toArray(years);
         }
 
         return years;
@@ -443,22 +442,22 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void showYears(YearModel[] list, ActionInterface actionInterface) {
-        String[] stringArraySchool = new String[list.length];
+        String[] labels = new String[list.length];
         int i = 0;
         for (YearModel s : list) {
-            // Labels are built in list order, so the clicked index i1 maps back to list[i1].
-            stringArraySchool[i++] = s.toString();
+            // Labels are built in list order, so the clicked index maps back to list[which].
+            labels[i++] = s.toString();
         }
 
         MaterialAlertDialogBuilder builder =
                 new MaterialAlertDialogBuilder(this, R.style.AlertDialogThemeStudents);
 
         builder.setTitle(R.string.select_year).setIcon(R.drawable.logo_300_300).
-                setItems(stringArraySchool, (dialog, i1) -> {
+                setItems(labels, (dialog, which) -> {
 
                     // The dialog is dismissed only when a listener is given.
                     if (actionInterface != null) {
-                        actionInterface.OnActionSelected(Enums.ACCIONES.SELECTED, list[i1]);
+                        actionInterface.OnActionSelected(Enums.ACCIONES.SELECTED, list[which]);
                         dialog.dismiss();
                     }
 
@@ -473,10 +472,10 @@ public class BaseActivity extends AppCompatActivity {
                 new MaterialAlertDialogBuilder(this, R.style.AlertDialogThemeStudents);
 
         builder.setTitle(R.string.account_type_select).setIcon(R.drawable.logo_300_300).
-                setItems(list, (dialog, i1) -> {
+                setItems(list, (dialog, which) -> {
 
                     if (actionInterface != null) {
-                        actionInterface.OnActionSelected(Enums.ACCIONES.SELECTED, list[i1]);
+                        actionInterface.OnActionSelected(Enums.ACCIONES.SELECTED, list[which]);
                         dialog.dismiss();
                     }
 
@@ -487,20 +486,20 @@ public class BaseActivity extends AppCompatActivity {
 
 
     public void showSemesters(ArrayList<SemesterObject> list, ActionInterface actionInterface) {
-        String[] stringArraySchool = new String[list.size()];
+        String[] labels = new String[list.size()];
         int i = 0;
         for (SemesterObject s : list) {
-            stringArraySchool[i++] = s.toString();
+            labels[i++] = s.toString();
         }
 
         MaterialAlertDialogBuilder builder =
                 new MaterialAlertDialogBuilder(this, R.style.AlertDialogThemeStudents);
 
         builder.setTitle(R.string.select_semester).setIcon(R.drawable.logo_300_300).
-                setItems(stringArraySchool, (dialog, i1) -> {
+                setItems(labels, (dialog, which) -> {
 
                     if (actionInterface != null) {
-                        actionInterface.OnActionSelected(Enums.ACCIONES.SELECTED, list.get(i1));
+                        actionInterface.OnActionSelected(Enums.ACCIONES.SELECTED, list.get(which));
                         dialog.dismiss();
                     }
 
@@ -521,28 +520,28 @@ public class BaseActivity extends AppCompatActivity {
         final ArrayAdapter<SubjectClass> stringArrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, list);
         builder.setNegativeButton(getString(R.string.btn_cancel), (dialog, which) -> dialog.dismiss());
         builder.setAdapter(stringArrayAdapter, (dialog, i) -> {
-            SubjectClass strName = stringArrayAdapter.getItem(i);
+            SubjectClass subject = stringArrayAdapter.getItem(i);
             if (actionInterface != null) {
-                actionInterface.OnActionSelected(Enums.ACCIONES.SELECTED, strName);
+                actionInterface.OnActionSelected(Enums.ACCIONES.SELECTED, subject);
                 dialog.dismiss();
             }
         });
 
-        // Labels are built in list order, so the clicked index maps back to list.get(i1).
-        String[] stringArraySchool = new String[list.size()];
+        // Labels are built in list order, so the clicked index maps back to list.get(which).
+        String[] labels = new String[list.size()];
         int i = 0;
         for (SubjectClass s : list) {
-            stringArraySchool[i++] = s.toString();
+            labels[i++] = s.toString();
         }
 
         MaterialAlertDialogBuilder mybuilder =
                 new MaterialAlertDialogBuilder(this, R.style.AlertDialogThemeStudents);
 
         mybuilder.setTitle(R.string.select_class).setIcon(R.drawable.logo_300_300).
-                setItems(stringArraySchool, (dialog, i1) -> {
+                setItems(labels, (dialog, which) -> {
 
                     if (actionInterface != null) {
-                        actionInterface.OnActionSelected(Enums.ACCIONES.SELECTED, list.get(i1));
+                        actionInterface.OnActionSelected(Enums.ACCIONES.SELECTED, list.get(which));
                         dialog.dismiss();
                     }
 

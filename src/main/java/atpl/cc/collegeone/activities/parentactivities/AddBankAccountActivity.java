@@ -96,7 +96,7 @@ public class AddBankAccountActivity extends BaseActivity implements View.OnClick
 
         accountData = buildAndValidateData();
 
-        if (accountData.isVAlid()) addAcountM();
+        if (accountData.isValid()) addAccount();
         else
             AppUtils.Show_Information(this, "Fill all data first", getString(R.string.payment_center), R.drawable.error);
 
@@ -111,7 +111,7 @@ public class AddBankAccountActivity extends BaseActivity implements View.OnClick
     private AccountData buildAndValidateData() {
 
         AccountData object = new AccountData();
-        object.setVAlid(false);
+        object.setValid(false);
 
         if (bankName != null && bankName.length() > 0) {
             if (bankHolderName != null && bankHolderName.length() > 0) {
@@ -121,7 +121,7 @@ public class AddBankAccountActivity extends BaseActivity implements View.OnClick
                         // gets sent. Both must be present.
                         if (typeSelected != null && !accountType.getText().toString().equals("")) {
 
-                            object.setVAlid(true);
+                            object.setValid(true);
                             object.setBankName(bankName.getText().toString());
                             object.setAccountHolderName(bankHolderName.getText().toString());
                             object.setAccountNumber(accountNumber.getText().toString());
@@ -139,7 +139,7 @@ public class AddBankAccountActivity extends BaseActivity implements View.OnClick
     /**
      * The progress indicator is shown before the request and hidden on both success and error.
      */
-    private void addAcountM() {
+    private void addAccount() {
 
         showProgress();
         NetHelper net = new NetHelper(AddBankAccountActivity.this);

@@ -87,18 +87,18 @@ public class AddCardActivity extends BaseActivity implements EncryptTransactionC
         TextView title = findViewById(R.id.title_label);
         title.setText(getString(R.string.link_card));
 
-        RelativeLayout tlb = (RelativeLayout) findViewById(R.id.root_bar);
+        RelativeLayout tlb = findViewById(R.id.root_bar);
         tlb.setBackgroundColor(getResources().getColor(R.color.strong_blue));
 
         card_holder =  findViewById(R.id.card_holder);
         card_name =  findViewById(R.id.card_name);
         cardnumber =  findViewById(R.id.card_number);
-        number1 = (TextView)findViewById(R.id.number1);
-        number2 = (TextView)findViewById(R.id.number2);
-        number3 = (TextView)findViewById(R.id.number3);
-        number4 = (TextView)findViewById(R.id.number4);
+        number1 = findViewById(R.id.number1);
+        number2 = findViewById(R.id.number2);
+        number3 = findViewById(R.id.number3);
+        number4 = findViewById(R.id.number4);
         cardExpiration =  findViewById(R.id.card_expiration);
-        valid_date = (TextView)findViewById(R.id.valid_date);
+        valid_date = findViewById(R.id.valid_date);
         cvv =  findViewById(R.id.card_cvc);
         setUpCreditCardEditText();
         // Save first validates the form, then requires a network connection. If either check
@@ -139,11 +139,10 @@ public class AddCardActivity extends BaseActivity implements EncryptTransactionC
      */
     private EncryptTransactionObject prepareTransactionObject() {
         ClientKeyBasedMerchantAuthentication merchantAuthentication = ClientKeyBasedMerchantAuthentication.createMerchantAuthentication("YOUR_API_LOGIN_ID", "YOUR_PUBLIC_CLIENT_KEY");
-        EncryptTransactionObject transactionObject = TransactionObject.createTransactionObject(TransactionType.SDK_TRANSACTION_ENCRYPTION)
+        return TransactionObject.createTransactionObject(TransactionType.SDK_TRANSACTION_ENCRYPTION)
                 .cardData(prepareCardDataFromFields())
                 .merchantAuthentication(merchantAuthentication)
                 .build();
-        return transactionObject;
     }
 
     /**
@@ -151,11 +150,10 @@ public class AddCardActivity extends BaseActivity implements EncryptTransactionC
      * that method must run before this one.
      */
     private CardData prepareCardDataFromFields() {
-        CardData cardData = new CardData.Builder(cardNumber, month, year)
+        return new CardData.Builder(cardNumber, month, year)
                 .cvvCode(cvvcard)
                 .cardHolderName(holder)
                 .build();
-        return cardData;
     }
 
     /**
@@ -419,7 +417,7 @@ public class AddCardActivity extends BaseActivity implements EncryptTransactionC
         });
     }
 
-    private void sendtokenToserver(ApiAddCreditCardRequest card) {
+    private void sendTokenToServer(ApiAddCreditCardRequest card) {
 
         NetHelper net = new NetHelper(AddCardActivity.this);
         net.setOnDataResultInterface(new NetHelper.OnDataResultInterface() {
@@ -474,7 +472,7 @@ public class AddCardActivity extends BaseActivity implements EncryptTransactionC
         // Only the last four digits go with the token; the full number stays on the device.
         request.setCardNumber(cardNumber.substring(cardNumber.length() - 4));
 
-        sendtokenToserver(request);
+        sendTokenToServer(request);
 
     }
 }

@@ -4,7 +4,6 @@ import CollegeOneSDK.Auth.CollegeOneAuth;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,11 +32,11 @@ public class DetailMarksActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_marks);
-        CircleImageView img = ((CircleImageView) this.findViewById(R.id.profile_image));
-        ((ImageView) findViewById(R.id.arrow_down_button)).setVisibility(View.GONE);
+        CircleImageView img = this.findViewById(R.id.profile_image);
+        findViewById(R.id.arrow_down_button).setVisibility(View.GONE);
         img.setVisibility(View.GONE);
         getMarks();
-        ((ImageView) findViewById(R.id.arrow_bac)).setOnClickListener(v -> onBackPressed());
+        findViewById(R.id.arrow_bac).setOnClickListener(v -> onBackPressed());
     }
 
     private void getMarks() {
@@ -46,14 +45,14 @@ public class DetailMarksActivity extends BaseActivity {
         YearModel yearModel = (YearModel) getIntent().getSerializableExtra("school_year_id");
         SemesterObject semesterObject = (SemesterObject) getIntent().getSerializableExtra("semester_id");
         ExtraDataStudent extraDataStudent = (ExtraDataStudent) getIntent().getSerializableExtra("student_id");
-        TextView name = ((TextView) findViewById(R.id.student_name));
+        TextView name = findViewById(R.id.student_name);
 
-        TextView no_results = (TextView) findViewById(R.id.no_results);
+        TextView no_results = findViewById(R.id.no_results);
         if (extraDataStudent != null) {
             name.setText(extraDataStudent.getName());
         }
         if (getUserType() == 0) {
-            name = (TextView) findViewById(R.id.student_name2);
+            name = findViewById(R.id.student_name2);
             name.setText(getUser_2().getUser().getFull_name());
             name.setVisibility(View.VISIBLE);
             findViewById(R.id.student_name).setVisibility(View.GONE);
@@ -65,7 +64,7 @@ public class DetailMarksActivity extends BaseActivity {
         netHelper.setOnDataResultInterface(new NetHelper.OnDataResultInterface() {
             @Override
             public void OnResultOk(Object object) {
-                ListView list = (ListView) findViewById(R.id.marks_list);
+                ListView list = findViewById(R.id.marks_list);
                 MarkForClass[] gradeArray = (MarkForClass[]) object;
                 hideProgress();
                 if (gradeArray != null && gradeArray.length > 0) {

@@ -3,7 +3,6 @@ package atpl.cc.collegeone.activities.parentactivities;
 import android.os.Bundle;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.college.one.cbs.R;
@@ -24,15 +23,15 @@ public class ExploreSectionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_explore_section);
         pageExplore = (PageExplore) getIntent().getSerializableExtra(PAGE);
-        render = ((AdvancedWebView) findViewById(R.id.render_text));
+        render = findViewById(R.id.render_text);
         renderWeb();
-        ((ImageView) findViewById(R.id.back_button)).setOnClickListener(v -> onBackPressed());
+        findViewById(R.id.back_button).setOnClickListener(v -> onBackPressed());
         ((TextView) findViewById(R.id.title_label)).setText(pageExplore.getTitle());
     }
 
 
     private void renderWeb() {
-        render = ((AdvancedWebView) findViewById(R.id.render_text));
+        render = findViewById(R.id.render_text);
         render.setWebChromeClient(new WebChromeClient());
         WebSettings settings = render.getSettings();
         settings.setJavaScriptEnabled(true);

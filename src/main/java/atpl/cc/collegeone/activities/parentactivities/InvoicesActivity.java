@@ -3,7 +3,6 @@ package atpl.cc.collegeone.activities.parentactivities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.college.one.cbs.R;
@@ -26,29 +25,29 @@ public class InvoicesActivity extends BaseActivity implements ActionInterface {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invoices);
-        RadioRealButtonGroup group = (RadioRealButtonGroup) findViewById(R.id.tipo_invoices);
+        RadioRealButtonGroup group = findViewById(R.id.tipo_invoices);
         group.setPosition(0);
         group.setOnClickedButtonListener((button, position) -> {
                     if (position == 0) {
-                        toogle(R.id.button_invoices);
+                        toggle(R.id.button_invoices);
                     } else {
-                        toogle(R.id.button_payments);
+                        toggle(R.id.button_payments);
                     }
                 }
         );
 
-        ((ImageView) findViewById(R.id.back_button)).setOnClickListener(v -> onBackPressed());
-        title = ((TextView) findViewById(R.id.title_label));
+        findViewById(R.id.back_button).setOnClickListener(v -> onBackPressed());
+        title = findViewById(R.id.title_label);
         title.setText(getString(R.string.invoices));
-        ((ImageView) findViewById(R.id.icon_logo)).setVisibility(View.GONE);
+        findViewById(R.id.icon_logo).setVisibility(View.GONE);
         // A recreated screen gets its fragment back from the fragment manager.
         if (savedInstanceState == null) {
-            setFragmets();
+            setFragments();
         }
     }
 
 
-    private void toogle(int id) {
+    private void toggle(int id) {
         if (id == R.id.button_payments) {
             PaymentListFragment fragment = (PaymentListFragment) getSupportFragmentManager().findFragmentByTag(PaymentListFragment.TAG);
             if (fragment == null) {
@@ -68,7 +67,7 @@ public class InvoicesActivity extends BaseActivity implements ActionInterface {
         }
     }
 
-    private void setFragmets() {
+    private void setFragments() {
         getSupportFragmentManager().beginTransaction().add(R.id.fragment_seccion, new InvoiceFragment(), InvoiceFragment.TAG).commit();
     }
 

@@ -225,10 +225,10 @@ public class LoginActivity extends BaseActivity implements NetHelper.OnDataResul
      * and the login screen stays open.
      */
     public void getSettings() {
-        LoginResponse pojo = getUser_2();
-        if (pojo != null && pojo.getUser() != null) {
+        LoginResponse user = getUser_2();
+        if (user != null && user.getUser() != null) {
             ApiGetSettings settings = new ApiGetSettings();
-            settings.setSchool_id(pojo.getUser().getSchool_id());
+            settings.setSchool_id(user.getUser().getSchool_id());
             NetHelper helper = new NetHelper(this);
             helper.setOnDataResultInterface(new NetHelper.OnDataResultInterface() {
                 @Override

@@ -51,7 +51,7 @@ public class NotificacionesActivity extends BaseActivity implements ActionInterf
     private StudentResponse studentResponse;
     /**
      * type holds a view id, R.id.button_school or R.id.button_parents, not a tab position; refresh
-     * and prerareNotificaciones both branch on it.
+     * and prepareNotificaciones both branch on it.
      */
     private int type = 0;
     private CircleImageView student_Picture;
@@ -80,17 +80,16 @@ public class NotificacionesActivity extends BaseActivity implements ActionInterf
         group.setOnClickedButtonListener((button, position) -> {
             if (position == 0) {
 
-                toogle(R.id.button_school);
+                toggle(R.id.button_school);
             } else {
 
-                toogle(R.id.button_parents);
+                toggle(R.id.button_parents);
             }
         });
 
         arrow_down_button = findViewById(R.id.arrow_down_button);
         student_Picture = findViewById(R.id.profile_image);
         studentname = findViewById(R.id.student_name);
-        arrow_down_button = findViewById(R.id.arrow_down_button);
 
         arrow_down_button.setOnClickListener(view -> showStudentDialog());
         getStudentsData();
@@ -99,7 +98,7 @@ public class NotificacionesActivity extends BaseActivity implements ActionInterf
         // One divider for the list; the rebuilds below only swap its adapter.
         ((RecyclerView) findViewById(R.id.list_notifications)).addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         // Pull-to-refresh reloads whichever tab type currently points at.
-        swipe.setOnRefreshListener(() -> toogle(type));
+        swipe.setOnRefreshListener(() -> toggle(type));
     }
 
     public void getStudentsData() {
@@ -149,7 +148,7 @@ public class NotificacionesActivity extends BaseActivity implements ActionInterf
     }
 
 
-    private void updateControlsWith(ExtraDataStudent data, boolean toogle) {
+    private void updateControlsWith(ExtraDataStudent data, boolean reload) {
 
 
         // A null or empty picture keeps whatever image is already shown.
@@ -168,8 +167,8 @@ public class NotificacionesActivity extends BaseActivity implements ActionInterf
 
         }
         // Picking a student reloads the tab that is shown, with the same rules as tapping it.
-        if (toogle) {
-            toogle(type);
+        if (reload) {
+            toggle(type);
         }
     }
 
@@ -218,7 +217,7 @@ public class NotificacionesActivity extends BaseActivity implements ActionInterf
                 // The merged list replaces the response data, so a later delete merges from this
                 // result, not from the raw server list.
                 notificationsResponse.setData(notif);
-                LinkedList<CollegeNotification> finalData = prerareNotificaciones(notificationsResponse);
+                LinkedList<CollegeNotification> finalData = prepareNotificaciones(notificationsResponse);
                 listNotifications.setItemAnimator(new DefaultItemAnimator());
                 listNotifications.setAdapter(new NotificationsAdapter(finalData, this));
             }
@@ -303,29 +302,29 @@ public class NotificacionesActivity extends BaseActivity implements ActionInterf
      * distinct date string. Example: two items on day A and one on day B give header A, item,
      * item, header B, item, which is 5 rows.
      */
-    private LinkedList<CollegeNotification> prerareNotificaciones(NotificationsResponse notificationsResponse) {
+    private LinkedList<CollegeNotification> prepareNotificaciones(NotificationsResponse notificationsResponse) {
         LinkedList<CollegeNotification> unsortedList = new LinkedList<CollegeNotification>();
         LinkedList<CollegeNotification> finalList = new LinkedList<CollegeNotification>();
         HashMap<String, String> dates = new HashMap<>();
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
-        for (CollegeNotification invoice : notificationsResponse.getData()) {
-            if (invoice.getDate() != null) {
+        for (CollegeNotification notification : notificationsResponse.getData()) {
+            if (notification.getDate() != null) {
                 try {
-                    Date auxDate = format.parse(invoice.getDate());
+                    Date auxDate = format.parse(notification.getDate());
                     if (auxDate != null) {
-                        invoice.setReal_date(auxDate);
+                        notification.setReal_date(auxDate);
 
                     } else {
-                        invoice.setReal_date(new Date());
+                        notification.setReal_date(new Date());
                     }
 
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
             }
-            unsortedList.add(invoice);
+            unsortedList.add(notification);
         }
         Collections.sort(unsortedList, Collections.reverseOrder());
         for (CollegeNotification notification : unsortedList) {
@@ -344,13 +343,13 @@ public class NotificacionesActivity extends BaseActivity implements ActionInterf
             if (!dates.containsKey(notification.getDate())) {
                 dates.put(notification.getDate(), notification.getDate());
 
-                CollegeNotification temp = new CollegeNotification();
-                temp.setTitle(notification.getDate());
+                CollegeNotification header = new CollegeNotification();
+                header.setTitle(notification.getDate());
                 // The String overload sets the header text; the boolean overload is set true only
                 // on these inserted header rows.
-                temp.setTitle(true);
-                temp.setReal_date(notification.getReal_date());
-                finalList.add(temp);
+                header.setTitle(true);
+                header.setReal_date(notification.getReal_date());
+                finalList.add(header);
                 finalList.add(notification);
             } else {
                 finalList.add(notification);
@@ -363,10 +362,10 @@ public class NotificacionesActivity extends BaseActivity implements ActionInterf
      * The adapter is cleared first, so rows from the previous tab vanish while the new request
      * runs.
      */
-    private void toogle(int toogle) {
+    private void toggle(int id) {
 
         ((RecyclerView) findViewById(R.id.list_notifications)).setAdapter(null);
-        switch (toogle) {
+        switch (id) {
             case R.id.button_school:
                 getNotificationsFromSchool();
                 break;
@@ -424,7 +423,7 @@ public class NotificacionesActivity extends BaseActivity implements ActionInterf
                         noData.setVisibility(View.INVISIBLE);
 
                         notificationsResponse.setData(notif);
-                        LinkedList<CollegeNotification> finalData = prerareNotificaciones(notificationsResponse);
+                        LinkedList<CollegeNotification> finalData = prepareNotificaciones(notificationsResponse);
                         listNotifications.setItemAnimator(new DefaultItemAnimator());
                         listNotifications.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
                         listNotifications.setAdapter(new NotificationsAdapter(finalData, this));
@@ -435,8 +434,8 @@ public class NotificacionesActivity extends BaseActivity implements ActionInterf
 
         // SELECTED opens the detail dialog for the tapped notification.
         if (action == Enums.ACCIONES.SELECTED) {
-            NotificationDetailDialog m = NotificationDetailDialog.newInstance((CollegeNotification) data[0]);
-            m.show(getSupportFragmentManager(), NotificationDetailDialog.TAG);
+            NotificationDetailDialog dialog = NotificationDetailDialog.newInstance((CollegeNotification) data[0]);
+            dialog.show(getSupportFragmentManager(), NotificationDetailDialog.TAG);
         }
     }
 

@@ -327,7 +327,7 @@ public class ParentDashboardActivity extends BaseActivity implements NavigationV
 
         } else if (getUserType() == 0) {
 
-            if (getInstitutionType() == 0) {
+            if (getInstitutionType() == UNIVERSYTY) {
 
                 actions.add(new CollegeAction(getString(R.string.invoices), R.drawable.invoicwe));
                 actions.add(new CollegeAction(getString(R.string.payment_center), R.drawable.payment));
@@ -337,7 +337,7 @@ public class ParentDashboardActivity extends BaseActivity implements NavigationV
 
                 bottomNavigationView.inflateMenu(R.menu.menu_parent);
 
-            } else if (getInstitutionType() == 1) {
+            } else if (getInstitutionType() == COLLEGE) {
 
                 actions.add(new CollegeAction(getString(R.string.gradebook), R.drawable.squestions));
                 actions.add(new CollegeAction(getString(R.string.attendance), R.drawable.tbooks));
@@ -415,16 +415,15 @@ public class ParentDashboardActivity extends BaseActivity implements NavigationV
         if (apiExploreResponse != null && apiExploreResponse.getPages() != null && apiExploreResponse.getPages().size() > 0) {
             int i = 0;
             for (PageExplore item : apiExploreResponse.getPages()) {
-                final PageExplore itemFinal = item;
                 // Position is the item's index among the items added in this loop.
                 // menu.getItem(position) in the async Glide callbacks relies on the menu having no
                 // items before these.
-                itemFinal.setPosition(i);
+                item.setPosition(i);
 
-                menu.add(itemFinal.getTitle());
+                menu.add(item.getTitle());
                 i++;
 
-                Glide.with(this).asBitmap().load(itemFinal.getIcon()).placeholder(R.drawable.ic_dot).into(new CustomTarget<Bitmap>() {
+                Glide.with(this).asBitmap().load(item.getIcon()).placeholder(R.drawable.ic_dot).into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         Drawable d = new BitmapDrawable(getResources(), resource);
@@ -432,16 +431,15 @@ public class ParentDashboardActivity extends BaseActivity implements NavigationV
                         // bitmap shows with its own colours.
                         DrawableCompat.setTintMode(d, PorterDuff.Mode.ADD);
                         DrawableCompat.setTint(d, ContextCompat.getColor(getContext(), R.color.transparent));
-                        menu.getItem(itemFinal.getPosition()).setIcon(d);
+                        menu.getItem(item.getPosition()).setIcon(d);
                     }
 
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
-                        Drawable d = placeholder;
-                        DrawableCompat.setTintMode(d, PorterDuff.Mode.ADD);
+                        DrawableCompat.setTintMode(placeholder, PorterDuff.Mode.ADD);
                         // ADD with white pushes the placeholder's channels up toward white.
-                        DrawableCompat.setTint(d, ContextCompat.getColor(getContext(), R.color.whitecolor));
-                        menu.getItem(itemFinal.getPosition()).setIcon(d);
+                        DrawableCompat.setTint(placeholder, ContextCompat.getColor(getContext(), R.color.whitecolor));
+                        menu.getItem(item.getPosition()).setIcon(placeholder);
                     }
                 });
             }
@@ -1063,14 +1061,14 @@ public class ParentDashboardActivity extends BaseActivity implements NavigationV
 
                 // Each token delivery both sends the token to the college server and registers it
                 // with SNS.
-                sendTokentTuserver(token);
+                sendTokenToServer(token);
 
                 new RegisterIdForAWS().execute();
             }
         });
     }
 
-    private void sendTokentTuserver(String token) {
+    private void sendTokenToServer(String token) {
 
         NetHelper helper = new NetHelper(this);
         ApiSendTokenToServer data = new ApiSendTokenToServer();

@@ -143,9 +143,9 @@ public class ParentInvoiceDetailsAndPaymentActivity extends BaseActivity impleme
         Double paidAmount = 0.0;
         for (InvoiceDataNewModel invoice : invoices) {
             if (invoice.getAmount() != null) {
-                amount += Double.valueOf(Double.parseDouble(invoice.getAmount().
+                amount += Double.parseDouble(invoice.getAmount().
                         replace("$", "").
-                        replace(",", "")));
+                        replace(",", ""));
                 paidAmount +=  invoice.getDiscount();
             }
         }

@@ -101,9 +101,9 @@ public class PaymentCenterActivity extends BaseActivity implements PaymentMethod
 
         paymentInCourse = false;
 
-        pay_ath = (PayButton) findViewById(R.id.pay_ath);
+        pay_ath = findViewById(R.id.pay_ath);
         athmPayment = new ATHMPayment(this);
-        CardView addCardPayment = (CardView) findViewById(R.id.card_credict_card);
+        CardView addCardPayment = findViewById(R.id.card_credict_card);
         addCardPayment.setOnClickListener(view -> {
             // Each add button works only when the user's active methods contain the exact type
             // string. With no user or no list, the tap does nothing.
@@ -115,7 +115,7 @@ public class PaymentCenterActivity extends BaseActivity implements PaymentMethod
                 }
             }
         });
-        CardView addBankAccount = (CardView) findViewById(R.id.card_bank_card);
+        CardView addBankAccount = findViewById(R.id.card_bank_card);
         addBankAccount.setOnClickListener(view -> {
             if(getUser_2()!=null && getUser_2().getActive_payments_methods()!=null){
                 if(getUser_2().getActive_payments_methods().contains("Bank Transfer")){
@@ -133,7 +133,7 @@ public class PaymentCenterActivity extends BaseActivity implements PaymentMethod
 
         paymentButton.setOnClickListener(view -> {
             //PAY
-            if(!paymentInCourse)showAlertTermns();
+            if(!paymentInCourse)showAlertTerms();
         });
 
         TextView title = findViewById(R.id.title_label);
@@ -171,7 +171,7 @@ public class PaymentCenterActivity extends BaseActivity implements PaymentMethod
                 // instead of stopping the loop.
                 try {
                     itemsList.add(new Items(inv.getFull_name(), inv.getFullDate(),
-                            Double.valueOf(Double.parseDouble(inv.getAmount())), 1L, inv.getInvoice_type()));
+                            Double.parseDouble(inv.getAmount()), 1L, inv.getInvoice_type()));
                     subtotal = subtotal + Double.parseDouble(inv.getAmount());
                 }catch (Exception e){};
             }
@@ -210,7 +210,7 @@ public class PaymentCenterActivity extends BaseActivity implements PaymentMethod
         }
     }
 
-    private void showAlertTermns() {
+    private void showAlertTerms() {
         // Set before the default-source check so repeated taps are ignored while the terms dialog
         // is up. It is cleared when no method is selected, the dialog is cancelled or a payment
         // request answers.
@@ -227,10 +227,10 @@ public class PaymentCenterActivity extends BaseActivity implements PaymentMethod
         if(defaultSource.getType()!=null && defaultSource.getType().equals("Bank Transfer")){
             if(defaultSource.getDescripcion()!=null){
                 String result =  defaultSource.getDescripcion();
-                String[] resArary = result.split(" ");
+                String[] parts = result.split(" ");
                 // Bank accounts show the last space-separated word of the description with an "x"
                 // prefix, e.g. "Checking 6789" shows as "x6789".
-                data.setLast4("x"+resArary[resArary.length-1]);
+                data.setLast4("x"+parts[parts.length-1]);
                 data.setPaymethod(defaultSource.getType());
             }
         }else {
@@ -239,7 +239,7 @@ public class PaymentCenterActivity extends BaseActivity implements PaymentMethod
                 data.setPaymethod(defaultSource.getType());
             }
         }
-        // The fee must already be in the adapter through formatLegned, or the dialog shows the
+        // The fee must already be in the adapter through formatLegend, or the dialog shows the
         // amount without it.
         data.setAmountAndFee(paymentMethodsAdapter.getTotal()+paymentMethodsAdapter.getFeeCouta());
         tiDialog.setStripePaymentMethodApiModel(data);
@@ -261,13 +261,13 @@ public class PaymentCenterActivity extends BaseActivity implements PaymentMethod
         totalRequest = selectedInvoices.size();
         showProgress();
         for(InvoiceDataNewModel item : selectedInvoices){
-            makePayment(getmodelWithSurce(item));
+            makePayment(getModelWithSource(item));
         }
     }
     /**
      * The response class picked below must match the cast in OnResultOk, or the cast throws
      * ClassCastException. Both branches compare against the exact "Bank Transfer" string that
-     * getmodelWithSurce writes.
+     * getModelWithSource writes.
      */
     private void makePayment(StripePaymentMethodApiModel data){
         NetHelper netHelper = new NetHelper(PaymentCenterActivity.this);
@@ -333,7 +333,7 @@ public class PaymentCenterActivity extends BaseActivity implements PaymentMethod
      * which checks for that. If the type is neither "Bank Transfer" nor "Credit Card"
      * (case-insensitive), the model goes out with no fields set.
      */
-    private StripePaymentMethodApiModel getmodelWithSurce(InvoiceDataNewModel invoice){
+    private StripePaymentMethodApiModel getModelWithSource(InvoiceDataNewModel invoice){
         StripePaymentMethodApiModel data = new StripePaymentMethodApiModel();
         if ("Bank Transfer".equalsIgnoreCase(defaultSource.getType())) {
             data.setStripe_card_id("" + defaultSource.getId());
@@ -362,10 +362,10 @@ public class PaymentCenterActivity extends BaseActivity implements PaymentMethod
             data.setBrand(defaultSource.getCard_brand());
             if(defaultSource.getDescripcion()!=null){
                 String result =  defaultSource.getDescripcion();
-                String[] resArary = result.split(" ");
+                String[] parts = result.split(" ");
                 // Same last-word rule as the terms dialog, but without the "x" prefix, e.g.
                 // "6789".
-                data.setLast4(resArary[resArary.length-1]);
+                data.setLast4(parts[parts.length-1]);
             }
             data.setStripe_card_id(""+defaultSource.getId());
 
@@ -460,7 +460,7 @@ public class PaymentCenterActivity extends BaseActivity implements PaymentMethod
                         pay_ath.setVisibility(View.GONE);
                     }
                     if (paymentMethodsAdapter!= null) {
-                        formatLegned();
+                        formatLegend();
                     }
                 } else {
                     AppUtils.Show_Information(PaymentCenterActivity.this, getString(R.string.no_data_available), getString(R.string.invoices),R.drawable.information);
@@ -483,7 +483,7 @@ public class PaymentCenterActivity extends BaseActivity implements PaymentMethod
      * the adapter and writes the legend. Does nothing in info mode or when no method with checkout
      * data is selected.
      */
-    private void formatLegned(){
+    private void formatLegend(){
         if(intentType==TYPE_INFO){
             return;
         }
@@ -540,7 +540,7 @@ public class PaymentCenterActivity extends BaseActivity implements PaymentMethod
                 try {
                     // The percent in the legend is cut to an integer, e.g. "2.5" shows as "2%".
                     // The amount itself is not cut.
-                    int perc = Double.valueOf(Double.parseDouble(defaultSource.getIsCheckout().getAmount())).intValue();
+                    int perc = (int) Double.parseDouble(defaultSource.getIsCheckout().getAmount());
                     added_tax.setText(perc + "% will be added for this payment method:" + AppUtils.formantString("" + amountTax));
                 }catch (Exception e){
                     added_tax.setText(AppUtils.formantString("" + amountTax) + " will be added for this payment method:" + AppUtils.formantString("" + amountTax));
@@ -550,7 +550,7 @@ public class PaymentCenterActivity extends BaseActivity implements PaymentMethod
                 added_tax.setText(AppUtils.formantString(""+amountTax)+" will be added for this payment method:"+AppUtils.formantString(""+amountTax));
             }
             }
-            // The adapter's fee is what showAlertTermns adds to the total.
+            // The adapter's fee is what showAlertTerms adds to the total.
             paymentMethodsAdapter.setFeeCouta(amountTax);
             paymentMethodsAdapter.notifyDataSetChanged();
 
@@ -609,11 +609,11 @@ public class PaymentCenterActivity extends BaseActivity implements PaymentMethod
         if(checkOn){
             defaultSource = item;
             defaultSourceId = ""+defaultSource.getId();
-            formatLegned();
+            formatLegend();
 
         }else{
             defaultSourceId = null;
-            // Clears the local fee and label; the adapter keeps its last fee until formatLegned
+            // Clears the local fee and label; the adapter keeps its last fee until formatLegend
             // runs again.
             defaultSource = null;
             added_tax.setText("");
@@ -668,18 +668,18 @@ public class PaymentCenterActivity extends BaseActivity implements PaymentMethod
     }
 
     @Override
-    public void onCancelledPayment(Date date, String referenceNumber, String s1, String s2, String s3, String s4, Double aDouble, Double aDouble1, Double aDouble2, Double aDouble3, Double aDouble4, String businessName, String logoURL, ArrayList<Items> items) {
+    public void onCancelledPayment(Date date, String referenceNumber, String authorizationCode, String paymentType, String name, String phoneNumber, Double total, Double tax, Double subtotal, Double metadata1, Double metadata2, String businessName, String logoURL, ArrayList<Items> items) {
         AppUtils.showGenericMessge(this, new GenericalError("The ATH Movil payment was cancelled"));
 
     }
 
     @Override
-    public void onExpiredPayment(Date date, String referenceNumber, String s1, String s2, String s3, String s4, Double aDouble, Double aDouble1, Double aDouble2, Double aDouble3, Double aDouble4, String businessName, String logoURL, ArrayList<Items> items) {
+    public void onExpiredPayment(Date date, String referenceNumber, String authorizationCode, String paymentType, String name, String phoneNumber, Double total, Double tax, Double subtotal, Double metadata1, Double metadata2, String businessName, String logoURL, ArrayList<Items> items) {
 
     }
 
     @Override
-    public void onPaymentException(String s, String s1) {
+    public void onPaymentException(String title, String message) {
 
     }
 

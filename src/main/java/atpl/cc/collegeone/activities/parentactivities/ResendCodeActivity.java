@@ -68,9 +68,9 @@ public class ResendCodeActivity extends BaseActivity {
         // Email maps to ApiRequestCode.EMAIL and mobile to ApiRequestCode.SMS. With nothing
         // checked, the user is asked to choose.
         if (radioGroup.getCheckedRadioButtonId() == R.id.email) {
-            resendToPhone(ApiRequestCode.EMAIL);
+            requestCode(ApiRequestCode.EMAIL);
         } else if (radioGroup.getCheckedRadioButtonId() == R.id.mobile) {
-            resendToPhone(ApiRequestCode.SMS);
+            requestCode(ApiRequestCode.SMS);
         }
         else {
             GenericalError genericalError = new GenericalError(getString(R.string.choose));
@@ -79,10 +79,10 @@ public class ResendCodeActivity extends BaseActivity {
     }
 
     /**
-     * Used for both channels despite its name. The request is sent only when the user has a mobile
+     * Used for both channels. The request is sent only when the user has a mobile
      * number on record, even for EMAIL. Otherwise nothing is sent and nothing is shown.
      */
-    private void resendToPhone(Integer sendTo) {
+    private void requestCode(Integer sendTo) {
         NetHelper netHelper = new NetHelper(this);
         netHelper.setOnDataResultInterface(new NetHelper.OnDataResultInterface() {
             @Override

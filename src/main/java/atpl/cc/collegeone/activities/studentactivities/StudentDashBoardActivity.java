@@ -105,7 +105,7 @@ public class StudentDashBoardActivity extends BaseActivity implements Navigation
 
         final ArrayList<CollegeAction> actions = new ArrayList<>();
         actionList = findViewById(R.id.list_actions);
-        if (getInstitutionType() == 0) {
+        if (getInstitutionType() == UNIVERSYTY) {
             actions.add(
                 new CollegeAction(getString(R.string.invoices), R.drawable.invoicwe));
             actions.add(new CollegeAction(getString(R.string.payment_center), R.drawable.payment));
@@ -114,7 +114,7 @@ public class StudentDashBoardActivity extends BaseActivity implements Navigation
             actions.add(
                 new CollegeAction(getString(R.string.lms), R.drawable.rocket));
 
-        } else if (getInstitutionType() == 1) {
+        } else if (getInstitutionType() == COLLEGE) {
             actions.add(new CollegeAction(getString(R.string.gradebook), R.drawable.squestions));
             actions.add(new CollegeAction(getString(R.string.attendance), R.drawable.tbooks));
             actions.add(new CollegeAction(getString(R.string.lms), R.drawable.rocket));
@@ -143,10 +143,10 @@ public class StudentDashBoardActivity extends BaseActivity implements Navigation
         final NetHelper helper = new NetHelper(this);
         helper.setOnDataResultInterface(new NetHelper.OnDataResultInterface() {
             @Override public void OnResultOk(Object object) {
-                final GpaType gpaTyps[] = (GpaType[]) object;
+                final GpaType[] gpaTypes = (GpaType[]) object;
                 final Gson gson = new Gson();
-                if (gpaTyps != null) {
-                    for (GpaType t : gpaTyps) {
+                if (gpaTypes != null) {
+                    for (GpaType t : gpaTypes) {
 
                         if (t.getPivot() != null) {
                             if (t.getPivot().getActive() == 1) {
@@ -183,16 +183,16 @@ public class StudentDashBoardActivity extends BaseActivity implements Navigation
 
         // Both string ids are the drawer's open and close content descriptions. syncState makes
         // the toolbar icon match the drawer's current state.
-        final ActionBarDrawerToggle mDrawerTogggle =
+        final ActionBarDrawerToggle toggle =
             new ActionBarDrawerToggle(this, drawerLayout, toolbar,
                 R.string.app_name, R.string.app_name);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        drawerLayout.addDrawerListener(mDrawerTogggle);
-        mDrawerTogggle.setDrawerIndicatorEnabled(true);
-        mDrawerTogggle.syncState();
+        drawerLayout.addDrawerListener(toggle);
+        toggle.setDrawerIndicatorEnabled(true);
+        toggle.syncState();
     }
 
     /**
@@ -261,9 +261,8 @@ public class StudentDashBoardActivity extends BaseActivity implements Navigation
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     VersionModel settings = snapshot.getValue(VersionModel.class);
                     if (settings != null) {
-                        // version code of this build
-                        int vrs = 300010;
-                        if (vrs < settings.getAppVersion()) {
+                        // 300010 is the version code of this build
+                        if (300010 < settings.getAppVersion()) {
                             GenericalError err = new GenericalError();
                             err.setDescripcion(settings.getMessage());
                             AppUtils.showGenericMessge(StudentDashBoardActivity.this, err,
@@ -327,26 +326,26 @@ public class StudentDashBoardActivity extends BaseActivity implements Navigation
                 // Pages with a non-empty file path open in DetailLMS. The others open
                 // ExploreSectionActivity with the whole page.
                 if (returnPage.getPath_file() != null && !returnPage.getPath_file().equals("")) {
-                    final Intent LMSDetailActivity = new Intent(this, DetailLMS.class);
+                    final Intent detailIntent = new Intent(this, DetailLMS.class);
                     // Fills an LMSObject with the page's title, content and file path so DetailLMS
                     // can show it.
-                    final LMSObject mockObject = new LMSObject();
-                    mockObject.setTitle(returnPage.getTitle());
-                    mockObject.setDescription(returnPage.getContent_page());
+                    final LMSObject lmsObject = new LMSObject();
+                    lmsObject.setTitle(returnPage.getTitle());
+                    lmsObject.setDescription(returnPage.getContent_page());
                     String url = returnPage.getPath_file();
                     // This strips the base URL. For BASE_URL + "files/a.pdf", split gives ["",
                     // "files/a.pdf"] and url becomes "files/a.pdf". If the url is exactly
                     // BASE_URL, split returns at most one element and url is kept. split treats
                     // BASE_URL as a regular expression.
                     if (url.contains(CollegeOneAuth.BASE_URL)) {
-                        final String temp[] = url.split(CollegeOneAuth.BASE_URL);
-                        if (temp.length > 1) {
-                            url = temp[1];
+                        final String[] parts = url.split(CollegeOneAuth.BASE_URL);
+                        if (parts.length > 1) {
+                            url = parts[1];
                         }
                     }
-                    mockObject.setUrl(url);
-                    LMSDetailActivity.putExtra(DetailLMS.KEY_OBJECT_LMS, mockObject);
-                    startActivity(LMSDetailActivity);
+                    lmsObject.setUrl(url);
+                    detailIntent.putExtra(DetailLMS.KEY_OBJECT_LMS, lmsObject);
+                    startActivity(detailIntent);
                 } else {
                     final Intent intent = new Intent(this, ExploreSectionActivity.class);
                     intent.putExtra("page", returnPage);

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import atpl.cc.collegeone.activities.BaseActivity;
-import atpl.cc.collegeone.activities.parentactivities.WebActivity;
 import atpl.cc.collegeone.adapters.VirtualClassAdapter;
 import atpl.cc.collegeone.interfaces.ActionInterface;
 import atpl.cc.collegeone.model.VirtualClassData;
@@ -42,7 +41,7 @@ public class VirtualClassActivity extends BaseActivity {
         back.setOnClickListener(v -> onBackPressed());
         final TextView title = findViewById(R.id.title_label);
         title.setText(R.string.virtual_classroom);
-        getClasRooms();
+        getClassRooms();
     }
 
     private void updateList(final VirtualClassroomResponse virtualClassroomResponse) {
@@ -104,10 +103,9 @@ public class VirtualClassActivity extends BaseActivity {
      * ACTION_VIEW lets the system choose which installed app opens the URL.
      */
     private void openSession(final String s) {
-        final Intent intent = new Intent(this, WebActivity.class).putExtra("URL", s);
-        final Intent i = new Intent(Intent.ACTION_VIEW);
-        i.setData(Uri.parse(s));
-        startActivity(i);
+        final Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse(s));
+        startActivity(intent);
     }
 
     /**
@@ -125,7 +123,7 @@ public class VirtualClassActivity extends BaseActivity {
      * empty data list shows the empty state. A null response shows the empty state with no
      * message.
      */
-    private void getClasRooms() {
+    private void getClassRooms() {
         showProgress();
         final NetHelper net = new NetHelper(this);
         net.setOnDataResultInterface(new NetHelper.OnDataResultInterface() {

@@ -6,7 +6,7 @@ public class AccountData {
     private String accountNumber;
     private String routingNumber;
     private String accountHolderType;
-    private boolean vAlid;
+    private boolean valid;
 
     public String getBankName() {
         return bankName;
@@ -28,8 +28,8 @@ public class AccountData {
         return accountHolderType;
     }
 
-    public boolean isVAlid() {
-        return vAlid;
+    public boolean isValid() {
+        return valid;
     }
 
     public void setBankName(String bankName) {
@@ -52,7 +52,7 @@ public class AccountData {
         this.accountHolderType = accountHolderType;
     }
 
-    public void setVAlid(boolean vAlid) {
-        this.vAlid = vAlid;
+    public void setValid(boolean valid) {
+        this.valid = valid;
     }
 }

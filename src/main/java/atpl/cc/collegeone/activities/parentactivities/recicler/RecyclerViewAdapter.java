@@ -26,9 +26,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     private ArrayList<PaymentMethodModel> paymentMethodModel;
     private Context mContext;
 
-    public RecyclerViewAdapter(Context context, ArrayList<PaymentMethodModel> imageNames) {
+    public RecyclerViewAdapter(Context context, ArrayList<PaymentMethodModel> paymentMethods) {
 
-        paymentMethodModel = imageNames;
+        paymentMethodModel = paymentMethods;
         mContext = context;
 
     }
@@ -36,8 +36,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_item_payment, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
