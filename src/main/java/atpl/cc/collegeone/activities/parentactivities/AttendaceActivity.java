@@ -131,12 +131,11 @@ public class AttendaceActivity extends BaseActivity implements
         studentPicture = findViewById(R.id.profile_image);
         studentName = findViewById(R.id.student_name);
 
-        arrowDownButton = findViewById(R.id.arrow_down_button);
         // User type 0 has no student list. The bar is hidden and the user's own id becomes the
         // student id for every request. Integer.parseInt throws if that id is not numeric.
         if (getUserType() == 0) {
-            RelativeLayout linear = findViewById(R.id.student_bar);
-            linear.setVisibility(View.GONE);
+            RelativeLayout studentBar = findViewById(R.id.student_bar);
+            studentBar.setVisibility(View.GONE);
             TextView student = findViewById(R.id.student_name2);
             student.setText(getUser_2().getUser().getFull_name());
             student.setVisibility(View.VISIBLE);
@@ -475,7 +474,6 @@ public class AttendaceActivity extends BaseActivity implements
             classSelected = null;
             if (classesResponseV2 == null || classesResponseV2.getSuccess() == null || !classesResponseV2.getSuccess() || classesResponseV2.getData() == null || classesResponseV2.getData().length == 0) {
 
-                subjects = null;
                 subjects = new ArrayList<>();
 
                 hideProgress();

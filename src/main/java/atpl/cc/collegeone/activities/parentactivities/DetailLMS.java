@@ -41,7 +41,7 @@ public class DetailLMS extends BaseActivity {
         setContentView(R.layout.activity_detail_lms);
         lmsObject = (LMSObject) getIntent().getSerializableExtra(KEY_OBJECT_LMS);
 
-        AdvancedWebView view = (AdvancedWebView) findViewById(R.id.render_text);
+        AdvancedWebView view = findViewById(R.id.render_text);
         view.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -135,12 +135,12 @@ public class DetailLMS extends BaseActivity {
             }
         }));
 
-        ImageView back_button = (ImageView) findViewById(R.id.back_button);
+        ImageView back_button = findViewById(R.id.back_button);
         back_button.setOnClickListener(v -> onBackPressed());
-        TextView title_label = ((TextView) findViewById(R.id.title_label));
+        TextView title_label = findViewById(R.id.title_label);
         title_label.setText(lmsObject.getTitle());
 
-        files_list = (RecyclerView) findViewById(R.id.files_list);
+        files_list = findViewById(R.id.files_list);
         files_list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         files_list.setItemAnimator(new DefaultItemAnimator());
         files_list.setAdapter(new FilesAdapter(lmsObject.getStudyMaterialFiles(), new ActionInterface() {

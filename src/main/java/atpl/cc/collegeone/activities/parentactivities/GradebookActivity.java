@@ -83,7 +83,7 @@ public class GradebookActivity extends BaseActivity implements AdapterView.OnIte
     /**
      * Counts failed subject requests. A non-zero value zeroes the GPA shown.
      */
-    private int erroCounter = 0;
+    private int errorCounter = 0;
     private boolean firstTime = true;
 
     @Override
@@ -119,7 +119,7 @@ public class GradebookActivity extends BaseActivity implements AdapterView.OnIte
                     semesterSelected = null;
                     subjects = new ArrayList<>();
                     gradeBookClassAdapter.clear();
-                    clearReatingBar();
+                    clearRatingBar();
                     yearSpinner.setText(yearSelected.getTitle());
                 }
             }
@@ -141,7 +141,7 @@ public class GradebookActivity extends BaseActivity implements AdapterView.OnIte
                             semesterSpinner.setText(semesterSelected.getTitle());
                             gradeBookClassAdapter.clear();
                             subjects = new ArrayList<>();
-                            clearReatingBar();
+                            clearRatingBar();
                             // A semester choice reloads the classes and shows the spinner.
                             getSubjetData(true);
                         }
@@ -360,9 +360,9 @@ public class GradebookActivity extends BaseActivity implements AdapterView.OnIte
                     classesResponse.getData().length == 0) {
                 subjects = null;
                 class_list.setAdapter(null);
-                clearReatingBar();
+                clearRatingBar();
                 hideProgress();
-                clearReatingBar();
+                clearRatingBar();
                 return;
             }
             subjects = new ArrayList<>();
@@ -458,9 +458,9 @@ public class GradebookActivity extends BaseActivity implements AdapterView.OnIte
                 @Override
                 public void OnError(GenericalError error) {
                     if (batch != subjects) return;
-                    erroCounter++;
+                    errorCounter++;
                     // A failed marks request still counts toward completion, so the rating is
-                    // shown. It will be 0.00 because erroCounter is now non-zero.
+                    // shown. It will be 0.00 because errorCounter is now non-zero.
                     gpaCounter++;
                     if (gpaCounter == subjects.size()) {
                         updateRatingBar();
@@ -505,7 +505,7 @@ public class GradebookActivity extends BaseActivity implements AdapterView.OnIte
     /**
      * Fetches marks again for every subject and updates only the rows whose response has marks.
      */
-    private void updadateTeachers() {
+    private void updateMarks() {
         for (SubjectClass classe : subjects) {
             NetHelper markRequest = new NetHelper(this);
             markRequest.setOnDataResultInterface(new NetHelper.OnDataResultInterface() {
@@ -540,7 +540,7 @@ public class GradebookActivity extends BaseActivity implements AdapterView.OnIte
      * The endpoint returns a bare array, so it is wrapped as {"data": ...} to fit
      * MarkForClassResponse. On a parse failure the data of a freshly built response is returned.
      */
-    private ArrayList<MarkForClass> parseResponseMarkss(String json) {
+    private ArrayList<MarkForClass> parseResponseMarks(String json) {
         json = "{\"data\":" + json + "}";
         MarkForClassResponse response = new MarkForClassResponse();
         try {
@@ -598,7 +598,7 @@ public class GradebookActivity extends BaseActivity implements AdapterView.OnIte
                 @Override
                 public void OnError(GenericalError error) {
                     gpaCounter++;
-                    erroCounter++;
+                    errorCounter++;
                     if (gpaCounter == subjects.size()) {
                         hideProgress();
                         updateRatingBar();
@@ -631,8 +631,8 @@ public class GradebookActivity extends BaseActivity implements AdapterView.OnIte
                 public void OnResultOk(Object result) {
                     gpaCounter++;
                     String json = (String) result;
-                    ArrayList<MarkForClass> averages = parseResponseMarkss(json);
-                    subjectClass.setMarks(averages);
+                    ArrayList<MarkForClass> marks = parseResponseMarks(json);
+                    subjectClass.setMarks(marks);
                     if (gpaCounter == subjects.size()) {
                         calculateGPAS();
                     }
@@ -644,7 +644,7 @@ public class GradebookActivity extends BaseActivity implements AdapterView.OnIte
                     // If the last subject to answer is a failure, the rating is shown right away,
                     // as 0.00, and the averages step is skipped.
                     gpaCounter++;
-                    erroCounter++;
+                    errorCounter++;
                     if (gpaCounter == subjects.size()) {
                         hideProgress();
                         updateRatingBar();
@@ -684,19 +684,19 @@ public class GradebookActivity extends BaseActivity implements AdapterView.OnIte
     }
 
 
-    final void clearReatingBar() {
+    final void clearRatingBar() {
         rateText.setText(getString(R.string.zero_string));
         ratingBar.setRating(0.0f);
     }
 
     /**
      * Turns each subject's first average into a GPA on a 0–4 scale. Any failed subject request
-     * (erroCounter > 0) forces 0.00. Only averages[0].avg_final is used, and a value that does not
+     * (errorCounter > 0) forces 0.00. Only averages[0].avg_final is used, and a value that does not
      * parse as a number is skipped without counting it. Gpa types other than 1 and 2 leave the bar
      * untouched but still reset the counters.
      */
     private void updateRatingBar() {
-        if (erroCounter == 0) {
+        if (errorCounter == 0) {
             double average = 0;
             int counter = 0;
             for (SubjectClass classe : subjects) {
@@ -724,7 +724,7 @@ public class GradebookActivity extends BaseActivity implements AdapterView.OnIte
                 } else {
                     String averageS = String.format(Locale.getDefault(), "%.2f", 0.0);
                     rateText.setText(averageS);
-                    ratingBar.setRating((float) 0.0);
+                    ratingBar.setRating(0.0f);
                 }
             } else if (gpaType == 2) {
                 if (counter > 0) {
@@ -745,18 +745,18 @@ public class GradebookActivity extends BaseActivity implements AdapterView.OnIte
                 } else {
                     String averageS = String.format(Locale.getDefault(), "%.2f", 0.0);
                     rateText.setText(averageS);
-                    ratingBar.setRating((float) 0.0);
+                    ratingBar.setRating(0.0f);
                 }
             }
 
         } else {
             String averageS = String.format(Locale.getDefault(), "%.2f", 0.0);
             rateText.setText(averageS);
-            ratingBar.setRating((float) 0.0);
+            ratingBar.setRating(0.0f);
         }
         // Both counters go back to zero so the next batch of subject requests starts counting from
         // scratch.
-        erroCounter = 0;
+        errorCounter = 0;
         gpaCounter = 0;
         loading_spinner.setVisibility(View.GONE);
     }

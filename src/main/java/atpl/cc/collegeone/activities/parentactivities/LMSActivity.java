@@ -46,7 +46,7 @@ import org.json.JSONObject;
 /**
  * Lists the LMS entries of the chosen student, grouped by subject, for a year and semester. The
  * loading chain is getYears, then getStudentsData or getSubjetData, then parseResponseSubjects,
- * then getLMSDATA, then fetchLMS. Each step starts only when the one before it succeeds.
+ * then getLMSData, then fetchLMS. Each step starts only when the one before it succeeds.
  */
 public class LMSActivity extends BaseActivity implements AdapterView.OnItemSelectedListener, FullScreenDialog.OnStudentSelectedInterface, LmsAdapter.OnItemSelectedInterface {
 
@@ -138,14 +138,14 @@ public class LMSActivity extends BaseActivity implements AdapterView.OnItemSelec
     }
 
     private void updateUIForStudent() {
-        RelativeLayout relativeLayout = findViewById(R.id.student_bar);
-        TextView textView1 = findViewById(R.id.student_name);
-        TextView textView2 = findViewById(R.id.student_name2);
-        textView1.setVisibility(View.GONE);
-        textView2.setVisibility(View.VISIBLE);
-        relativeLayout.setVisibility(View.GONE);
+        RelativeLayout studentBar = findViewById(R.id.student_bar);
+        TextView nameInBar = findViewById(R.id.student_name);
+        TextView ownName = findViewById(R.id.student_name2);
+        nameInBar.setVisibility(View.GONE);
+        ownName.setVisibility(View.VISIBLE);
+        studentBar.setVisibility(View.GONE);
 
-        textView2.setText(getUser_2().getUser().getFull_name());
+        ownName.setText(getUser_2().getUser().getFull_name());
     }
 
     /**
@@ -411,7 +411,6 @@ public class LMSActivity extends BaseActivity implements AdapterView.OnItemSelec
 
             subjects = new ArrayList<>();
             if (classesResponse == null || classesResponse.getSuccess() == null || !classesResponse.getSuccess() || classesResponse.getData() == null || classesResponse.getData().length == 0) {
-                subjects = null;
 
                 subjects = new ArrayList<>();
                 lmsList.setAdapter(null);
@@ -427,7 +426,7 @@ public class LMSActivity extends BaseActivity implements AdapterView.OnItemSelec
                 }
             }
             if (!subjects.isEmpty()) {
-                getLMSDATA();
+                getLMSData();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -437,7 +436,7 @@ public class LMSActivity extends BaseActivity implements AdapterView.OnItemSelec
     /**
      * Empties the accumulators and the list before fetching, because fetchLMS appends to them.
      */
-    private void getLMSDATA() {
+    private void getLMSData() {
         subjectClasses = new ArrayList<>();
         subjectsLMS = new HashMap<>();
         lmsList.setAdapter(null);
