@@ -50,8 +50,8 @@ public class AttendanceAdapter extends BaseAdapter {
 
         View sig = LayoutInflater.from(context).inflate(R.layout.custom_attendance, null);
 
-        TextView tvAtendDate = (TextView) sig.findViewById(R.id.tvAtendDate);
-        TextView tvAtendStatus = (TextView) sig.findViewById(R.id.tvAtendStatus);
+        TextView tvAtendDate = sig.findViewById(R.id.tvAtendDate);
+        TextView tvAtendStatus = sig.findViewById(R.id.tvAtendStatus);
 
         // Code "1" shows "P", code "2" shows "A", and any other value leaves the status blank.
         if (attend_list.get(position).getAttendance().equalsIgnoreCase("1")){

@@ -90,7 +90,7 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
         // returns.
         container.addView(view);
         bind(mData.get(position), view);
-        CardView cardView = (CardView) view.findViewById(R.id.cardView);
+        CardView cardView = view.findViewById(R.id.cardView);
 
         // The base elevation is read from the first card that has a nonzero elevation, and later
         // cards reuse it. For example, a base of 2 gives a maximum of 16.
@@ -112,9 +112,9 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
     }
 
     private void bind(ExtraDataStudent item, View view) {
-        TextView titleTextView = view.findViewById(R.id.contentTextView);
+        TextView contentTextView = view.findViewById(R.id.contentTextView);
         TextView name_student = view.findViewById(R.id.titleTextView);
-        TextView grde_valuText = view.findViewById(R.id.grade_value);
+        TextView gradeValue = view.findViewById(R.id.grade_value);
         TextView group_value = view.findViewById(R.id.group_value);
         CircleImageView profile_image = view.findViewById(R.id.profile_image);
         RecyclerView actionsRecyclerView = view.findViewById(R.id.actions);
@@ -129,9 +129,9 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
         ActionsAdapter actionsAdapter = new ActionsAdapter(actions, actionInterface);
         actionsRecyclerView.setAdapter(actionsAdapter);
 
-        titleTextView.setText(item.getTitleForStudent());
+        contentTextView.setText(item.getTitleForStudent());
         name_student.setText(item.getName());
-        grde_valuText.setText(item.getGrade());
+        gradeValue.setText(item.getGrade());
         group_value.setText(item.getGroup());
 
         // Glide loads only a non-empty picture. Otherwise the image view keeps whatever the layout

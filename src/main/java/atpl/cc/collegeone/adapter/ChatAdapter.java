@@ -64,19 +64,19 @@ public class ChatAdapter extends ArrayAdapter  <Message>{
         row = inflater.inflate(R.layout.custom_leftlayout, null);
 
 
-        LinearLayout frmleftlayout = (LinearLayout) row.findViewById(R.id.frm_leftlayout);
-        LinearLayout frmrightLayout = (LinearLayout) row.findViewById(R.id.frm_rightlayout);
+        LinearLayout frmleftlayout = row.findViewById(R.id.frm_leftlayout);
+        LinearLayout frmrightLayout = row.findViewById(R.id.frm_rightlayout);
         // A message whose sender id equals my_id, ignoring case, fills the left container; any
         // other sender fills the right one. Only the chosen container is set visible.
         if (my_id.equalsIgnoreCase(chatMessageList.get(position).getSenderId())) {
             frmleftlayout.setVisibility(View.VISIBLE);
-            TextView text = (TextView) row.findViewById(R.id.sender_text);
-            ImageView imageView = (ImageView) row.findViewById(R.id.sender_image);
+            TextView text = row.findViewById(R.id.sender_text);
+            ImageView imageView = row.findViewById(R.id.sender_image);
             text.setText(chatMessageList.get(position).getMessage());
         } else {
             frmrightLayout.setVisibility(View.VISIBLE);
-            TextView text = (TextView) row.findViewById(R.id.recr_text);
-            ImageView imageView = (ImageView) row.findViewById(R.id.recr_image);
+            TextView text = row.findViewById(R.id.recr_text);
+            ImageView imageView = row.findViewById(R.id.recr_image);
             text.setText(chatMessageList.get(position).getMessage());
         }
         Log.d("message", chatMessageList.get(position).getMessage());

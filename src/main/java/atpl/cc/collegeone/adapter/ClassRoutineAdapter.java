@@ -47,10 +47,10 @@ public class ClassRoutineAdapter extends BaseAdapter {
         // A new row is inflated on every call, and convertView is not used.
         View sig = LayoutInflater.from(context).inflate(R.layout.custom_classroutine, null);
 
-        TextView tvSubjectName = (TextView) sig.findViewById(R.id.tvSubjectName1);
-        TextView tvTeacherName = (TextView) sig.findViewById(R.id.tvTeacherName);
-        TextView tvrTime = (TextView) sig.findViewById(R.id.tvrTime);
-        TextView tvrDate = (TextView) sig.findViewById(R.id.tvrDate);
+        TextView tvSubjectName = sig.findViewById(R.id.tvSubjectName1);
+        TextView tvTeacherName = sig.findViewById(R.id.tvTeacherName);
+        TextView tvrTime = sig.findViewById(R.id.tvrTime);
+        TextView tvrDate = sig.findViewById(R.id.tvrDate);
 
         tvSubjectName.setText(flist.get(position).getSubjectName());
         tvTeacherName.setText("Teacher Name - " + flist.get(position).getTeacherName());

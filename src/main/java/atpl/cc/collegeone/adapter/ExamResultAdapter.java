@@ -46,9 +46,9 @@ public class ExamResultAdapter extends BaseAdapter {
         // Inflates a new row each time without a parent, and convertView is ignored.
         View sig = LayoutInflater.from(context).inflate(R.layout.custom_examresult, null);
 
-        TextView tvSemester = (TextView) sig.findViewById(R.id.tvSemestername);
-        TextView tvResult = (TextView) sig.findViewById(R.id.tvoResult);
-        TextView tvTime = (TextView) sig.findViewById(R.id.tvSpenttime);
+        TextView tvSemester = sig.findViewById(R.id.tvSemestername);
+        TextView tvResult = sig.findViewById(R.id.tvoResult);
+        TextView tvTime = sig.findViewById(R.id.tvSpenttime);
 
         tvTime.setText("Time Spent " + list.get(position).getTimeSpent());
         tvSemester.setText(list.get(position).getSemester() + " Semester Exam Result");

@@ -50,7 +50,7 @@ public class ExploreAdapter extends BaseAdapter {
         View menuItemView = inflater.inflate(R.layout.explore_item_menu, parent, false);
 
 
-        ImageView menuIcon = (ImageView) menuItemView.findViewById(R.id.icon);
+        ImageView menuIcon = menuItemView.findViewById(R.id.icon);
 
 
 
@@ -64,7 +64,7 @@ public class ExploreAdapter extends BaseAdapter {
             Glide.with(parent.getContext()).load(currentItem.getIcon()).into(menuIcon);
 
 
-        TextView menuTitle = (TextView) menuItemView.findViewById(R.id.title);
+        TextView menuTitle = menuItemView.findViewById(R.id.title);
 
 
         menuTitle.setText(currentItem.getTitle());

@@ -51,9 +51,9 @@ public class FaithAndServiceAdapter extends BaseAdapter {
         int colorPos = position % colors.length;
         sig.setBackgroundResource(colors[colorPos]);
 
-        TextView tvFTitle = (TextView) sig.findViewById(R.id.tvFTitle);
-        TextView tvFDate = (TextView) sig.findViewById(R.id.tvFDate);
-        TextView tvFDescription = (TextView) sig.findViewById(R.id.tvFDescription);
+        TextView tvFTitle = sig.findViewById(R.id.tvFTitle);
+        TextView tvFDate = sig.findViewById(R.id.tvFDate);
+        TextView tvFDescription = sig.findViewById(R.id.tvFDescription);
 
         tvFTitle.setText(fflist.get(position).getTitle());
         // Shows the created value only up to its first space, or whole when it has none.

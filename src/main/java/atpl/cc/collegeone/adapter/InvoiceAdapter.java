@@ -48,12 +48,12 @@ public class InvoiceAdapter extends BaseAdapter {
             // Replaces convertView with a newly inflated row on every call.
             convertView = LayoutInflater.from(context).inflate(R.layout.custom_parent_invoice, null);
 
-            TextView tvInvoiceNumber = (TextView) convertView.findViewById(R.id.tvInvoiceNumber);
-            TextView tvChildren = (TextView) convertView.findViewById(R.id.tvChildren);
-            TextView tvDueDate = (TextView) convertView.findViewById(R.id.tvDueDate);
-            TextView tvFeeAmount = (TextView) convertView.findViewById(R.id.tvFeeAmount);
-            TextView tvAmountPaid = (TextView) convertView.findViewById(R.id.tvAmountPaid);
-            TextView tvStatusInvoice = (TextView) convertView.findViewById(R.id.tvStatusInvoice);
+            TextView tvInvoiceNumber = convertView.findViewById(R.id.tvInvoiceNumber);
+            TextView tvChildren = convertView.findViewById(R.id.tvChildren);
+            TextView tvDueDate = convertView.findViewById(R.id.tvDueDate);
+            TextView tvFeeAmount = convertView.findViewById(R.id.tvFeeAmount);
+            TextView tvAmountPaid = convertView.findViewById(R.id.tvAmountPaid);
+            TextView tvStatusInvoice = convertView.findViewById(R.id.tvStatusInvoice);
             tvStatusInvoice.setText(Inovicelist.get(position).getStatus());
 
             tvDueDate.setText("Date: " + Inovicelist.get(position).getDate());

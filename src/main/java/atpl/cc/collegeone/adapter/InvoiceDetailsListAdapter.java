@@ -53,7 +53,7 @@ public class InvoiceDetailsListAdapter extends BaseAdapter {
 
         View sig = LayoutInflater.from(context).inflate(R.layout.custom_invoice, null);
 
-        TextView id_field = (TextView) sig.findViewById(R.id.id_field);
+        TextView id_field = sig.findViewById(R.id.id_field);
         TextView full_name_field = sig.findViewById(R.id.full_name_field);
         TextView amount_field = sig.findViewById(R.id.amount_field);
         TextView selected_field = sig.findViewById(R.id.selected_field);

@@ -47,10 +47,10 @@ public class LibraryAndBookStatusAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         // Each row is inflated anew, so it starts from the layout's default text colour and image.
         view= LayoutInflater.from(context).inflate(R.layout.custom_libandbookstatus,null);
-        ImageView ivChecked=(ImageView) view.findViewById(R.id.ivChecked);
-        ImageView ivBookImage=(ImageView) view.findViewById(R.id.ivBookImage);
-        TextView tbBName=(TextView) view.findViewById(R.id.tbBName);
-        TextView tvStatus=(TextView) view.findViewById(R.id.tvStatus);
+        ImageView ivChecked= view.findViewById(R.id.ivChecked);
+        ImageView ivBookImage= view.findViewById(R.id.ivBookImage);
+        TextView tbBName= view.findViewById(R.id.tbBName);
+        TextView tvStatus= view.findViewById(R.id.tvStatus);
         tbBName.setText(liblist.get(i).getBookName());
         // Only a status of "1" counts as available; any other value shows the not-available row.
         if (liblist.get(i).getAvailabilityStatus().equalsIgnoreCase("1")){

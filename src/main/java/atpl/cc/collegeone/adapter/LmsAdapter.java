@@ -12,7 +12,6 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import atpl.cc.collegeone.restClasses.LMSObject;
 import atpl.cc.collegeone.restClasses.LMSResponse;
 import atpl.cc.collegeone.restClasses.SubjectClass;
 
@@ -43,7 +42,7 @@ public class LmsAdapter extends RecyclerView.Adapter<LmsAdapter.ViewHolder> {
         this.context = context;
         this.subjectClasses = subjectClasses;
         this.subjectsLMS = subjectsLMS;
-        fillCollors();
+        fillColors();
     }
 
     public void setOnItemSelected(OnItemSelectedInterface onItemSelectedInterface) {
@@ -80,7 +79,7 @@ public class LmsAdapter extends RecyclerView.Adapter<LmsAdapter.ViewHolder> {
                 // Once all 19 colours are used, the palette is rebuilt, so colours repeat in
                 // blocks of 19.
                 if (colores.empty()) {
-                    fillCollors();
+                    fillColors();
                 }
 
                 // A colour is assigned only when the card has none yet. A recycled holder keeps
@@ -184,7 +183,7 @@ public class LmsAdapter extends RecyclerView.Adapter<LmsAdapter.ViewHolder> {
      * Replaces the palette with a new stack of 19 colour resource ids. They are popped in reverse
      * push order.
      */
-    private void fillCollors() {
+    private void fillColors() {
         colores = new Stack<>();
 
         colores.push(R.color.red_300);

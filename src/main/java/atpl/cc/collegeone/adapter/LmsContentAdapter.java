@@ -42,7 +42,7 @@ public class LmsContentAdapter extends RecyclerView.Adapter<LmsContentAdapter.Vi
         this.context = context;
         this.lmsResponse = response;
 
-        fillCollors();
+        fillColors();
     }
 
     public void setOnItemSelectedInterface(OnMediaInterface onItemSelectedInterface) {
@@ -76,7 +76,7 @@ public class LmsContentAdapter extends RecyclerView.Adapter<LmsContentAdapter.Vi
             // Once all 19 colours are used, the palette is rebuilt, so colours repeat in blocks of
             // 19.
             if (colores.empty()) {
-                fillCollors();
+                fillColors();
             }
 
             // A colour is assigned only when the card has none. A recycled holder keeps its
@@ -118,7 +118,7 @@ public class LmsContentAdapter extends RecyclerView.Adapter<LmsContentAdapter.Vi
      * Builds a new stack of 19 colour resource ids. They pop in reverse push order, starting with
      * grey_600.
      */
-    private void fillCollors() {
+    private void fillColors() {
         colores = new Stack<>();
 
         colores.push(R.color.red_300);

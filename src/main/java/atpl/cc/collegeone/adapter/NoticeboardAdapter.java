@@ -46,9 +46,9 @@ public class NoticeboardAdapter extends BaseAdapter{
     public View getView(int i, View view, ViewGroup viewGroup) {
         view= LayoutInflater.from(context).inflate(R.layout.customteacherdetails,null);
         LinearLayout linMain=view.findViewById(R.id.linMain);
-        TextView tvnotiTitle=(TextView) view.findViewById(R.id.tvnotiTitle);
-        TextView tvnotiDate=(TextView) view.findViewById(R.id.tvnotiDate);
-        TextView tvnotiDesc=(TextView) view.findViewById(R.id.tvnotiDesc);
+        TextView tvnotiTitle= view.findViewById(R.id.tvnotiTitle);
+        TextView tvnotiDate= view.findViewById(R.id.tvnotiDate);
+        TextView tvnotiDesc= view.findViewById(R.id.tvnotiDesc);
         // Even rows get sBlue and odd rows yellow; then every third row is overridden to
         // lightgreen. Rows 0 to 5 come out green, yellow, blue, green, blue, yellow, and the
         // pattern repeats every six.

@@ -28,13 +28,13 @@ public class PaymentMethodsAdapter extends BaseExpandableListAdapter {
     private List<ParentMethodPay> paymentMethods;
     private List<InvoiceDataNewModel> invoicesTopay;
     private SelectionMethodInterface selectionMethodInterface;
-    private Boolean isPaymenyCenter;
+    private Boolean isPaymentCenter;
     private Double feeCouta;
 
-    public PaymentMethodsAdapter(Context context, List<ParentMethodPay> paymentMethods, List<InvoiceDataNewModel> invoicesTopay, Boolean isPaymenyCenter) {
+    public PaymentMethodsAdapter(Context context, List<ParentMethodPay> paymentMethods, List<InvoiceDataNewModel> invoicesTopay, Boolean isPaymentCenter) {
         this.context = context;
         this.paymentMethods = paymentMethods;
-        this.isPaymenyCenter = isPaymenyCenter;
+        this.isPaymentCenter = isPaymentCenter;
         this.invoicesTopay = invoicesTopay;
         // The context must implement SelectionMethodInterface, or this cast throws
         // ClassCastException while the adapter is being built.
@@ -107,7 +107,7 @@ public class PaymentMethodsAdapter extends BaseExpandableListAdapter {
                         }
                     } else {
                         paymentMethod.setSelected(true);
-                        SharedPref.savePaymenyMethod(context, paymentMethod);
+                        SharedPref.savePaymentMethod(context, paymentMethod);
                         if (selectionMethodInterface != null)
                             selectionMethodInterface.onMethodSelected(paymentMethod, true);
                         for (ParentMethodPay p : paymentMethods) {
@@ -138,10 +138,10 @@ public class PaymentMethodsAdapter extends BaseExpandableListAdapter {
 
             View rowView;
             rowView= LayoutInflater.from(context).inflate(R.layout.same_size_label, null);
-            TextView first = (TextView) rowView.findViewById(R.id.first);
-            TextView second = (TextView) rowView.findViewById(R.id.second);
-            TextView third = (TextView) rowView.findViewById(R.id.third);
-            TextView fourth = (TextView) rowView.findViewById(R.id.fourth);
+            TextView first = rowView.findViewById(R.id.first);
+            TextView second = rowView.findViewById(R.id.second);
+            TextView third = rowView.findViewById(R.id.third);
+            TextView fourth = rowView.findViewById(R.id.fourth);
 
             InvoiceDataNewModel invoice = null;
 
@@ -192,8 +192,8 @@ public class PaymentMethodsAdapter extends BaseExpandableListAdapter {
      * Maps the card brand, compared case-insensitively, to an icon. Null, empty or unrecognised
      * brands fall back to the bank-transfer icon. "ADDCARD" and "ADDBANK" both pick the add icon.
      */
-    private int getImageResourceId(String sourceId) {
-        String cardBrand = sourceId != null ? sourceId : "";
+    private int getImageResourceId(String brand) {
+        String cardBrand = brand != null ? brand : "";
         int resourceId = R.drawable.bank_transfer;
         cardBrand = cardBrand.toUpperCase();
         if (cardBrand.equals("VISA")) {
@@ -245,11 +245,11 @@ public class PaymentMethodsAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * isPaymenyCenter is a Boolean, so a null value throws NullPointerException on unboxing here
+     * isPaymentCenter is a Boolean, so a null value throws NullPointerException on unboxing here
      * and in getGroupView.
      */
     public int getGroupCount() {
-        if (isPaymenyCenter) {
+        if (isPaymentCenter) {
             return 1;
         } else {
             return 2;
@@ -280,11 +280,11 @@ public class PaymentMethodsAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         // Header views may be reused, so each branch sets the visibility of both labels itself.
         if (convertView == null) {
-            LayoutInflater infalInflater = (LayoutInflater) this.context
+            LayoutInflater inflater = (LayoutInflater) this.context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = infalInflater.inflate(R.layout.payment_method_layout, null);
+            convertView = inflater.inflate(R.layout.payment_method_layout, null);
         }
-        if (isPaymenyCenter) {
+        if (isPaymentCenter) {
             TextView headerText = convertView.findViewById(R.id.header_text);
             headerText.setVisibility(View.VISIBLE);
             TextView secondHeader = convertView
@@ -316,7 +316,7 @@ public class PaymentMethodsAdapter extends BaseExpandableListAdapter {
         return false;
     }
 
-    public boolean isChildSelectable(int arg0, int arg1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 

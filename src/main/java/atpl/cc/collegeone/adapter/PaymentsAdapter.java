@@ -54,12 +54,12 @@ public class PaymentsAdapter extends BaseAdapter {
 
             convertView = LayoutInflater.from(context).inflate(R.layout.custom_parent_invoice, null);
 
-            TextView tvInvoiceNumber = (TextView) convertView.findViewById(R.id.tvInvoiceNumber);
-            TextView tvStudentName = (TextView) convertView.findViewById(R.id.tvChildren);
-            TextView tvDueDate = (TextView) convertView.findViewById(R.id.tvDueDate);
-            TextView tvFeeAmount = (TextView) convertView.findViewById(R.id.tvFeeAmount);
-            TextView tvPaidAmount = (TextView) convertView.findViewById(R.id.tvAmountPaid);
-            TextView tvStatus = (TextView) convertView.findViewById(R.id.tvStatusInvoice);
+            TextView tvInvoiceNumber = convertView.findViewById(R.id.tvInvoiceNumber);
+            TextView tvStudentName = convertView.findViewById(R.id.tvChildren);
+            TextView tvDueDate = convertView.findViewById(R.id.tvDueDate);
+            TextView tvFeeAmount = convertView.findViewById(R.id.tvFeeAmount);
+            TextView tvPaidAmount = convertView.findViewById(R.id.tvAmountPaid);
+            TextView tvStatus = convertView.findViewById(R.id.tvStatusInvoice);
 
             String invoiceDueDate=Inovicelist.get(position).getStatus();
             tvStatus.setText(invoiceDueDate);

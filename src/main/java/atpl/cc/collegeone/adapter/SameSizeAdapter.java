@@ -52,10 +52,10 @@ public class SameSizeAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         View rowView;
         rowView= LayoutInflater.from(context).inflate(R.layout.same_size_label, null);
-        TextView first = (TextView) rowView.findViewById(R.id.first);
-        TextView second = (TextView) rowView.findViewById(R.id.second);
-        TextView third = (TextView) rowView.findViewById(R.id.third);
-        TextView fourth = (TextView) rowView.findViewById(R.id.fourth);
+        TextView first = rowView.findViewById(R.id.first);
+        TextView second = rowView.findViewById(R.id.second);
+        TextView third = rowView.findViewById(R.id.third);
+        TextView fourth = rowView.findViewById(R.id.fourth);
 
         MarkForClass mark= null;
 

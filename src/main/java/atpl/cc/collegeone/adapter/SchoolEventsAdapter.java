@@ -46,16 +46,16 @@ public class SchoolEventsAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View arg1, ViewGroup arg2)
+	public View getView(int position, View convertView, ViewGroup parent)
 	{
 		View v = LayoutInflater.from(context).inflate(R.layout.custom_schoolevents, null);
 		
-		View viewevents=(View)v.findViewById(R.id.viewEvents);
+		View viewevents= v.findViewById(R.id.viewEvents);
 		// Example: positions 0, 1, 2 and 3 take lightgreen, yellow, sBlue, then lightgreen again.
 		viewevents.setBackgroundResource(colors[position % colors.length]);
 		
-		TextView tvEventDescription=(TextView)v.findViewById(R.id.tveventDesc);
-		TextView tvDate=(TextView)v.findViewById(R.id.tveventDate);
+		TextView tvEventDescription= v.findViewById(R.id.tveventDesc);
+		TextView tvDate= v.findViewById(R.id.tveventDate);
 		
 		tvEventDescription.setText(eventlist.get(position).getDescription());
 		tvDate.setText(eventlist.get(position).getDate());

@@ -50,8 +50,8 @@ public class SchoolHolidayAdapter extends BaseAdapter {
 
 		View v = LayoutInflater.from(context).inflate(R.layout.custom_schoolholidays, null);
 
-		TextView tvHolidayName = (TextView) v.findViewById(R.id.tvHolidayName);
-		TextView tvHolidayDate = (TextView) v.findViewById(R.id.tvHolidayDate);
+		TextView tvHolidayName = v.findViewById(R.id.tvHolidayName);
+		TextView tvHolidayDate = v.findViewById(R.id.tvHolidayDate);
 
 		tvHolidayName.setText(holidayList.get(position).getTitle());
 

@@ -42,23 +42,23 @@ public class SchoolTransportationAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int arg0)
+	public long getItemId(int position)
 	{
 		return 1;
 	}
 
 	@Override
-	public View getView(int position, View arg1, ViewGroup arg2)
+	public View getView(int position, View convertView, ViewGroup parent)
 	{
 
 		View v = LayoutInflater.from(context).inflate(R.layout.custom_transportation, null);
 
-		LinearLayout layont = (LinearLayout) v.findViewById(R.id.trans);
-		layont.setBackgroundResource(colors[position % colors.length]);
+		LinearLayout layout = v.findViewById(R.id.trans);
+		layout.setBackgroundResource(colors[position % colors.length]);
 
-		TextView tvvnameno = (TextView) v.findViewById(R.id.tvvname_no);
-		TextView tvvtofrom = (TextView) v.findViewById(R.id.tvvto_from);
-		TextView tvvTime = (TextView) v.findViewById(R.id.tvvTime);
+		TextView tvvnameno = v.findViewById(R.id.tvvname_no);
+		TextView tvvtofrom = v.findViewById(R.id.tvvto_from);
+		TextView tvvTime = v.findViewById(R.id.tvvTime);
 
 		// Example: type "Bus" with number "12" shows "Bus - 12". The next line always reads as the
 		// from value followed by " To School".

@@ -51,9 +51,9 @@ public class SlidingImage_Adapter extends PagerAdapter {
 	public Object instantiateItem(ViewGroup view, int position)
 	{
 		View imageLayout = inflater.inflate(R.layout.slidingimages_layout, view, false);
-		ImageView imageView = (ImageView) imageLayout.findViewById(R.id.imageforview);
-		TextView tvWelcome = (TextView) imageLayout.findViewById(R.id.tvWelcome);
-		TextView tvSchoolName = (TextView) imageLayout.findViewById(R.id.tvSchoolName);
+		ImageView imageView = imageLayout.findViewById(R.id.imageforview);
+		TextView tvWelcome = imageLayout.findViewById(R.id.tvWelcome);
+		TextView tvSchoolName = imageLayout.findViewById(R.id.tvSchoolName);
 
 		imageView.setImageResource(IMAGES[position]);
 

@@ -50,7 +50,7 @@ public class ActionsAdapter extends RecyclerView.Adapter {
             actionHolder.title.setText(action.getTitle());
             // The icon is loaded through Glide by its resource value, with the logo shown until it
             // is ready.
-            Glide.with(holder.itemView).load(Integer.valueOf(action.getIcon())).placeholder(R.drawable.logo_300_300).into(actionHolder.icon);
+            Glide.with(holder.itemView).load(action.getIcon()).placeholder(R.drawable.logo_300_300).into(actionHolder.icon);
         }
     }
 

@@ -154,24 +154,24 @@ public class FilesAdapter extends RecyclerView.Adapter<FilesAdapter.FileViewHold
     public void onBindViewHolder(FileViewHolder holder, final int position) {
         final StudieMaterialFile materialFile = files.get(position);
         // getFile() is used as a path; only its name is inspected, so the file need not exist.
-        final File ff = new File(materialFile.getFile());
+        final File file = new File(materialFile.getFile());
         try {
             // Filters are tried in order image, video, audio, document, and the first match sets
             // the icon; for example, "clip.mp4" gets ic_movie. A name that matches none gets the
             // layout's ic_dot.
-            if (new ImageFileFilter(ff).accept(ff)) {
+            if (new ImageFileFilter(file).accept(file)) {
                 holder.icon.setImageResource(R.drawable.ic_photo);
-            } else if (new VideoFileFilter(ff).accept(ff)) {
+            } else if (new VideoFileFilter(file).accept(file)) {
                 holder.icon.setImageResource(R.drawable.ic_movie);
-            } else if (new AudioFileFilter(ff).accept(ff)) {
+            } else if (new AudioFileFilter(file).accept(file)) {
                 holder.icon.setImageResource(R.drawable.ic_doc);
-            } else if (new DocumentFileFilter(ff).accept(ff)) {
+            } else if (new DocumentFileFilter(file).accept(file)) {
                 holder.icon.setImageResource(R.drawable.ic_pdf);
-            } else if (new VideoFileFilter(ff).accept(ff)) {
+            } else if (new VideoFileFilter(file).accept(file)) {
                 holder.icon.setImageResource(R.drawable.video);
-            } else if (new AudioFileFilter(ff).accept(ff)) {
+            } else if (new AudioFileFilter(file).accept(file)) {
                 holder.icon.setImageResource(R.drawable.audio);
-            } else if (new DocumentFileFilter(ff).accept(ff)) {
+            } else if (new DocumentFileFilter(file).accept(file)) {
                 holder.icon.setImageResource(R.drawable.doc);
             } else {
                 holder.icon.setImageResource(R.drawable.ic_dot);

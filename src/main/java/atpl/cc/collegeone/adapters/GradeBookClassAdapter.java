@@ -82,8 +82,8 @@ public class GradeBookClassAdapter extends RecyclerView.Adapter<GradeBookClassHo
             // recycled row shows no stale grade.
             if (sc.getAverages() != null && sc.getAverages().size() > 0) {
                 if (sc.getAverages().get(0).getAvg_final() != null) {
-                    String temp = AppUtils.formantStringNoSign(sc.getAverages().get(0).getAvg_final());
-                    holder.classPercent.setText(temp + "%");
+                    String average = AppUtils.formantStringNoSign(sc.getAverages().get(0).getAvg_final());
+                    holder.classPercent.setText(average + "%");
                     // Stored before getMarkPromedy is called on the next line; a non-numeric
                     // avg_final throws NumberFormatException here.
                     sc.setPromedy(Double.parseDouble(sc.getAverages().get(0).getAvg_final()));

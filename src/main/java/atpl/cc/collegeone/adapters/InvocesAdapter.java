@@ -46,30 +46,30 @@ public class InvocesAdapter extends RecyclerView.Adapter {
 
         // A null entry binds nothing, so the holder keeps its previous contents.
         if (data != null) {
-            InvoiceHolder view = (InvoiceHolder) holder;
+            InvoiceHolder invoiceHolder = (InvoiceHolder) holder;
 
-            view.tvStatusInvoice.setText(data.getStatus());
-            view.tvDueDate.setText(data.getFullDate());
-            view.tvInvoiceNumber.setText(data.formatInvoiceNumer());
-            view.tvFeeAmount.setText(AppUtils.formantString(data.getAmount()));
+            invoiceHolder.tvStatusInvoice.setText(data.getStatus());
+            invoiceHolder.tvDueDate.setText(data.getFullDate());
+            invoiceHolder.tvInvoiceNumber.setText(data.formatInvoiceNumer());
+            invoiceHolder.tvFeeAmount.setText(AppUtils.formantString(data.getAmount()));
             // Filled with the same amount as the fee but hidden with GONE, so it takes no space.
-            view.tvPaidAmount.setText(AppUtils.formantString(data.getAmount()));
-            view.tvPaidAmount.setVisibility(View.GONE);
-            view.tvChildren.setText(data.getFull_name());
+            invoiceHolder.tvPaidAmount.setText(AppUtils.formantString(data.getAmount()));
+            invoiceHolder.tvPaidAmount.setVisibility(View.GONE);
+            invoiceHolder.tvChildren.setText(data.getFull_name());
             // Both branches reset the listener and the visibility, because holders are reused
             // across invoices.
             if(data.getUrl_pdf() != null) {
 
-                view.pdf.setOnClickListener(v -> {
+                invoiceHolder.pdf.setOnClickListener(v -> {
                     if (actionInterface != null) {
                         actionInterface.OnActionSelected(Enums.ACCIONES.SELECTED, data);
                     }
                 });
-                view.pdf.setVisibility(View.VISIBLE);
+                invoiceHolder.pdf.setVisibility(View.VISIBLE);
             } else {
-                view.pdf.setOnClickListener(v -> {});
+                invoiceHolder.pdf.setOnClickListener(v -> {});
                 // INVISIBLE keeps the icon's space, so rows with and without a PDF line up.
-                view.pdf.setVisibility(View.INVISIBLE);
+                invoiceHolder.pdf.setVisibility(View.INVISIBLE);
             }
 
         }

@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 
 import atpl.cc.collegeone.activities.parentactivities.ParentDashboardActivity;
+import atpl.cc.collegeone.activities.parentactivities.PaymentCenterActivity;
 import atpl.cc.collegeone.restClasses.PaymentBankResponse;
 import atpl.cc.collegeone.restClasses.PaymentResponse;
 import atpl.cc.collegeone.utils.AppUtils;
@@ -63,12 +64,10 @@ public class PaymentDialog extends DialogFragment {
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView status =
-                (TextView) dialog.findViewById(R.id.text_status);
-        TextView detailLabel =
-                (TextView) dialog.findViewById(R.id.detail_label);
+        TextView status = dialog.findViewById(R.id.text_status);
+        TextView detailLabel = dialog.findViewById(R.id.detail_label);
 
-        Button btnAccept = (Button) dialog.findViewById(R.id.done_button);
+        Button btnAccept = dialog.findViewById(R.id.done_button);
         btnAccept.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -85,7 +84,7 @@ public class PaymentDialog extends DialogFragment {
 
         // Arguments must be set before the dialog is shown. A missing KEY_TYPE reads as 0, so it
         // takes the bank branch.
-        if (getArguments().getInt(KEY_TYPE) == 0) {
+        if (getArguments().getInt(KEY_TYPE) == PaymentCenterActivity.TYPE_BANK) {
             PaymentBankResponse response =
                     (PaymentBankResponse)
                             getArguments().getSerializable(KEY_DATA);
@@ -99,9 +98,7 @@ public class PaymentDialog extends DialogFragment {
             } else {
                 // Only the rejected path changes the icon, status text and color. The success path
                 // keeps the layout's defaults.
-                ImageView imageView =
-                        (ImageView)
-                                dialog.findViewById(R.id.status_icon);
+                ImageView imageView = dialog.findViewById(R.id.status_icon);
                 imageView.setImageResource(R.drawable.error);
                 status.setText("Payment rejected");
                 status.setTextColor(getResources().getColor(R.color.red));
@@ -119,9 +116,7 @@ public class PaymentDialog extends DialogFragment {
                         "For your reference, your transaction ID is " + response.getTransaction_id() + "" + "." +
                         "We'll send a confirmation email to student parents.");
             } else {
-                ImageView imageView =
-                        (ImageView)
-                                dialog.findViewById(R.id.status_icon);
+                ImageView imageView = dialog.findViewById(R.id.status_icon);
                 imageView.setImageResource(R.drawable.error);
                 status.setText("Payment rejected");
                 status.setTextColor(getResources().getColor(R.color.red));

@@ -60,13 +60,10 @@ public class SingleLineDialog extends DialogFragment {
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.setCancelable(true);
-        TextView textViewTitle =
-                (TextView) dialog.findViewById(R.id.title);
-        TextView textViewSubTitle =
-                (TextView) dialog.findViewById(R.id.subtitle);
+        TextView textViewTitle = dialog.findViewById(R.id.title);
+        TextView textViewSubTitle = dialog.findViewById(R.id.subtitle);
 
-        Button button =
-                (Button) dialog.findViewById(R.id.button);
+        Button button = dialog.findViewById(R.id.button);
 
         EditText editText = dialog.findViewById(R.id.input);
 

@@ -72,9 +72,8 @@ public class TyCDialog extends DialogFragment {
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        checkBox = (CheckBox) dialog.findViewById(R.id.accept_check);
-        TextView status =
-                (TextView) dialog.findViewById(R.id.detail_label);
+        checkBox = dialog.findViewById(R.id.accept_check);
+        TextView status = dialog.findViewById(R.id.detail_label);
         // Lets the long authorization text scroll inside its TextView.
         status.setMovementMethod(new ScrollingMovementMethod());
         StringBuilder builder=new StringBuilder("I ");
@@ -94,7 +93,7 @@ public class TyCDialog extends DialogFragment {
         builder.append("I understand that this authorization will remain in effect until I cancel it in writing. If the above noted payment dates fall on a weekend or holiday,").append("I understand that the payments may be executed on the next business day. ").append("For Bank Transfer Payments to my checking/savings account, I understand that because these are electronic transactions,").append("these funds may be withdrawn from my account as soon as the above noted periodic transaction dates. ").append("In the case of an Bank Transfer Payments being rejected for Non-Sufficient Funds (NSF) I understand that " + "Acme Billing may at its discretion attempt to process the charge again within 30 days, " + "and agree to an additional $25.00 charge for each attempt returned NSF which will be initiated " + "as a separate transaction from the authorized recurring payment. I acknowledge that the " + "origination of Bank Transfer Payments to my account must comply with the provisions of U.S" + ". law. I certify that I am an authorized user of this credit card/bank account and will not " +
                 "dispute these scheduled transactions with my bank or credit card company.\n");
         status.setText(builder.toString());
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel_button);
+        TextView cancel = dialog.findViewById(R.id.cancel_button);
         TextView btnAccept = dialog.findViewById(R.id.done_button);
         // Cancel closes the dialog only when a listener is present.
         cancel.setOnClickListener(view -> {

@@ -22,17 +22,17 @@ public class GradeBookClassHolder extends RecyclerView.ViewHolder {
     public View root;
 
     /**
-     * Each cast assumes the row layout uses that id for that widget type. A wrong type throws
+     * Each lookup assumes the row layout uses that id for that widget type. A wrong type throws
      * here, and a missing id leaves the field null.
      */
     public GradeBookClassHolder(@NonNull View itemView) {
         super(itemView);
         this.root = itemView;
-        className = (TextView) root.findViewById(R.id.class_name);
-        classTeacher = (TextView) root.findViewById(R.id.class_teacher);
-        classGrade = (TextView) root.findViewById(R.id.class_grade);
-        classPercent = (TextView) root.findViewById(R.id.class_percent);
-        nextIcon = (ImageView) root.findViewById(R.id.next_icon);
-        materialCardView = (MaterialCardView) root.findViewById(R.id.card);
+        className = root.findViewById(R.id.class_name);
+        classTeacher = root.findViewById(R.id.class_teacher);
+        classGrade = root.findViewById(R.id.class_grade);
+        classPercent = root.findViewById(R.id.class_percent);
+        nextIcon = root.findViewById(R.id.next_icon);
+        materialCardView = root.findViewById(R.id.card);
     }
 }

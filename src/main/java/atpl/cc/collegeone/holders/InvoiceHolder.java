@@ -19,20 +19,20 @@ public class InvoiceHolder extends RecyclerView.ViewHolder {
     public View root;
 
     /**
-     * Each cast assumes the row layout uses that id for that widget type. A wrong type throws
+     * Each lookup assumes the row layout uses that id for that widget type. A wrong type throws
      * here, and a missing id leaves the field null.
      */
     public InvoiceHolder(@NonNull View itemView) {
         super(itemView);
         this.root = itemView;
-        tvInvoiceNumber = (TextView) root.findViewById(R.id.tvInvoiceNumber);
-        tvChildren = (TextView) root.findViewById(R.id.tvChildren);
-        tvDueDate = (TextView) root.findViewById(R.id.tvDueDate);
-        tvFeeAmount = (TextView) root.findViewById(R.id.tvFeeAmount);
+        tvInvoiceNumber = root.findViewById(R.id.tvInvoiceNumber);
+        tvChildren = root.findViewById(R.id.tvChildren);
+        tvDueDate = root.findViewById(R.id.tvDueDate);
+        tvFeeAmount = root.findViewById(R.id.tvFeeAmount);
         // The field is tvPaidAmount but the layout id is tvAmountPaid, so a rename must follow the
         // id.
-        tvPaidAmount = (TextView) root.findViewById(R.id.tvAmountPaid);
-        tvStatusInvoice = (TextView) root.findViewById(R.id.tvStatusInvoice);
-        pdf = (ImageView) root.findViewById(R.id.pdf);
+        tvPaidAmount = root.findViewById(R.id.tvAmountPaid);
+        tvStatusInvoice = root.findViewById(R.id.tvStatusInvoice);
+        pdf = root.findViewById(R.id.pdf);
     }
 }

@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.media.R;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.college.one.cbs.R;
 import com.zerobranch.layout.SwipeLayout;
 
 /**
@@ -28,17 +28,15 @@ public class NotificationHolder extends RecyclerView.ViewHolder{
         public NotificationHolder(@NonNull View itemView) {
             super(itemView);
             this.root = itemView;
-            // This id comes from the imported androidx.media R class. The ids below name the app's
-            // R class in full.
-            title = (TextView) root.findViewById(R.id.title);
-            subtitle = (TextView) root.findViewById(com.college.one.cbs.R.id.subtitle);
-            image = (ImageView) root.findViewById(com.college.one.cbs.R.id.image);
-            third_line = (TextView) root.findViewById(com.college.one.cbs.R.id.third_line);
-            teacher_name = (TextView) root.findViewById(com.college.one.cbs.R.id.teacher_name);
-            notificationSeccion = (LinearLayout) root.findViewById(com.college.one.cbs.R.id.notification_seccion);
+            title = root.findViewById(R.id.title);
+            subtitle = root.findViewById(R.id.subtitle);
+            image = root.findViewById(R.id.image);
+            third_line = root.findViewById(R.id.third_line);
+            teacher_name = root.findViewById(R.id.teacher_name);
+            notificationSeccion = root.findViewById(R.id.notification_seccion);
             // The delete icon is the view with id right_view inside the swipe layout.
-            deleteIcon = (ImageView) root.findViewById(com.college.one.cbs.R.id.right_view);
-            swipeLayout = (SwipeLayout) root.findViewById(com.college.one.cbs.R.id.swipe_layout);
+            deleteIcon = root.findViewById(R.id.right_view);
+            swipeLayout = root.findViewById(R.id.swipe_layout);
         }
 
 }

@@ -17,6 +17,6 @@ public class TitleHolder extends RecyclerView.ViewHolder {
 
     public TitleHolder(@NonNull View itemView) {
         super(itemView);
-        title = (TextView) itemView.findViewById(R.id.date);
+        title = itemView.findViewById(R.id.date);
     }
 }

@@ -37,7 +37,7 @@ public class SharedPref {
         return prefs(context).getString(PAYMENT_METHOD, "");
     }
 
-    public static void savePaymenyMethod(Context context, ParentMethodPay method) {
+    public static void savePaymentMethod(Context context, ParentMethodPay method) {
         prefs(context).edit().putString(PAYMENT_METHOD, "" + method.getId()).apply();
     }
 
