@@ -53,7 +53,7 @@ public class AttendanceFragment extends BaseFragment {
 	SemesterObject semesterSelected;
 	SubjectClass classSelected;
 
-	TextView semesterSpinner, yearSpinner, classSpniner;
+	TextView semesterSpinner, yearSpinner, classSpinner;
 	/**
 	 * wg, wy and wr show this week's present, tardy and absent counts. The m, l and c trios do the
 	 * same for this month, last month and this semester. All show "-" after a student change until
@@ -95,27 +95,27 @@ public class AttendanceFragment extends BaseFragment {
 	}
 
 	private void initViews(View v) {
-		yearSpinner = (TextView) v.findViewById(R.id.year_selector);
-		semesterSpinner = (TextView) v.findViewById(R.id.semester_selector);
-		studentName = (Button) v.findViewById(R.id.student_selected_name);
-		classSpniner = (TextView) v.findViewById(R.id.class_selector);
-		calendar = (CalenderEvent) v.findViewById(R.id.calender_event);
+		yearSpinner = v.findViewById(R.id.year_selector);
+		semesterSpinner = v.findViewById(R.id.semester_selector);
+		studentName = v.findViewById(R.id.student_selected_name);
+		classSpinner = v.findViewById(R.id.class_selector);
+		calendar = v.findViewById(R.id.calender_event);
 
-		wg = (TextView) v.findViewById(R.id.wg);
-		wy = (TextView) v.findViewById(R.id.wy);
-		wr = (TextView) v.findViewById(R.id.wr);
+		wg = v.findViewById(R.id.wg);
+		wy = v.findViewById(R.id.wy);
+		wr = v.findViewById(R.id.wr);
 
-		mg = (TextView) v.findViewById(R.id.mg);
-		my = (TextView) v.findViewById(R.id.my);
-		mr = (TextView) v.findViewById(R.id.mr);
+		mg = v.findViewById(R.id.mg);
+		my = v.findViewById(R.id.my);
+		mr = v.findViewById(R.id.mr);
 
-		lg = (TextView) v.findViewById(R.id.lg);
-		ly = (TextView) v.findViewById(R.id.ly);
-		lr = (TextView) v.findViewById(R.id.lr);
+		lg = v.findViewById(R.id.lg);
+		ly = v.findViewById(R.id.ly);
+		lr = v.findViewById(R.id.lr);
 
-		cg = (TextView) v.findViewById(R.id.cg);
-		cy = (TextView) v.findViewById(R.id.cy);
-		cr = (TextView) v.findViewById(R.id.cr);
+		cg = v.findViewById(R.id.cg);
+		cy = v.findViewById(R.id.cy);
+		cr = v.findViewById(R.id.cr);
 
 		if (studentSelected != null)
 			updateStudentName();
@@ -131,9 +131,9 @@ public class AttendanceFragment extends BaseFragment {
 		NetHelper netHelper = new NetHelper(getContext());
 		netHelper.setOnDataResultInterface(new NetHelper.OnDataResultInterface() {
 			@Override
-			public void OnResultOk(Object jsonObject) {
+			public void OnResultOk(Object response) {
 				hideProgress();
-				years = (YearModel[]) jsonObject;
+				years = (YearModel[]) response;
 				if (years != null) {
 					setSpinners();
 				}
@@ -224,13 +224,13 @@ public class AttendanceFragment extends BaseFragment {
 
 			}
 		});
-		classSpniner.setOnClickListener(view -> {
+		classSpinner.setOnClickListener(view -> {
 			showClasses(subjects, new ActionInterface() {
 				@Override
 				public void OnActionSelected(Enums.ACCIONES accion, Object... args) {
 					if (accion == Enums.ACCIONES.SELECTED) {
 						classSelected = (SubjectClass) args[0];
-						classSpniner.setText(classSelected.getTitle());
+						classSpinner.setText(classSelected.getTitle());
 						getAttendanceForClass();
 					}
 				}
@@ -260,9 +260,9 @@ public class AttendanceFragment extends BaseFragment {
 			NetHelper netHelper = new NetHelper(getContext());
 			netHelper.setOnDataResultInterface(new NetHelper.OnDataResultInterface() {
 				@Override
-				public void OnResultOk(Object jsonObject) {
+				public void OnResultOk(Object response) {
 					hideProgress();
-					attendanceResponse = (AttendanceResponse) jsonObject;
+					attendanceResponse = (AttendanceResponse) response;
 					if (attendanceResponse != null) {
 						updateUIWithResult(attendanceResponse);
 					} else {
@@ -293,10 +293,10 @@ public class AttendanceFragment extends BaseFragment {
 			calendar.clearAllEvents();
 		}
 		if (result.getThis_week() != null) {
-			AttendacePTA sem = result.getThis_week();
-			wg.setText(sem.getPresent());
-			wy.setText(sem.getTardy());
-			wr.setText(sem.getAbsent());
+			AttendacePTA week = result.getThis_week();
+			wg.setText(week.getPresent());
+			wy.setText(week.getTardy());
+			wr.setText(week.getAbsent());
 		}
 		if (result.getThis_month() != null) {
 			AttendacePTA month = result.getThis_month();
@@ -306,10 +306,10 @@ public class AttendanceFragment extends BaseFragment {
 		}
 
 		if (result.getLast_month() != null) {
-			AttendacePTA lmonth = result.getLast_month();
-			lg.setText(lmonth.getPresent());
-			ly.setText(lmonth.getTardy());
-			lr.setText(lmonth.getAbsent());
+			AttendacePTA lastMonth = result.getLast_month();
+			lg.setText(lastMonth.getPresent());
+			ly.setText(lastMonth.getTardy());
+			lr.setText(lastMonth.getAbsent());
 		}
 		if (result.getThis_semester() != null) {
 			AttendacePTA sem = result.getThis_semester();
@@ -320,7 +320,7 @@ public class AttendanceFragment extends BaseFragment {
 
 		// Calendar values arrive as untyped maps. Each field is read by key and cast to String, so
 		// a non-string value throws ClassCastException. Null entries are skipped.
-		ArrayList<Object> calendarResult = new ArrayList<>();
+		ArrayList<CalendarAtendance> calendarResult = new ArrayList<>();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 		if (result.getCalendar() != null) {
 			for (String key : result.getCalendar().keySet()) {
@@ -337,8 +337,7 @@ public class AttendanceFragment extends BaseFragment {
 				}
 			}
 		}
-		for (Object obj: calendarResult) {
-			CalendarAtendance atendance = (CalendarAtendance) obj;
+		for (CalendarAtendance atendance : calendarResult) {
 			try {
 				Date date = sdf.parse(atendance.getDate());
 				Event event = null;
@@ -379,8 +378,8 @@ public class AttendanceFragment extends BaseFragment {
 		NetHelper netHelper = new NetHelper(getContext());
 		netHelper.setOnDataResultInterface(new NetHelper.OnDataResultInterface() {
 			@Override
-			public void OnResultOk(Object jsonObject) {
-				String result = (String) jsonObject;
+			public void OnResultOk(Object response) {
+				String result = (String) response;
 				parseResponseSubjects(result);
 				hideProgress();
 
@@ -412,13 +411,13 @@ public class AttendanceFragment extends BaseFragment {
 	private void parseResponseSubjects(String result) {
 		try {
 			subjects = new ArrayList<>();
-			classSpniner.setText(R.string.no_selection);
+			classSpinner.setText(R.string.no_selection);
 			classSelected = null;
 			// Checked before parsing because "[]" is not a JSON object and would throw
 			// JSONException.
 			if (result != null && "[]".equals(result.trim())) {
 				subjects = new ArrayList<>();
-				classSpniner.setText("No classes found");
+				classSpinner.setText("No classes found");
 			} else {
 				JSONObject obj = new JSONObject(result);
 				for (Iterator<String> iter = obj.keys(); iter.hasNext(); ) {
@@ -480,7 +479,7 @@ public class AttendanceFragment extends BaseFragment {
 			cy.setText("-");
 			cr.setText("-");
 
-			classSpniner.setText(R.string.no_selection);
+			classSpinner.setText(R.string.no_selection);
 			if (calendar != null) {
 				calendar.clearEvents();
 			}

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
+import atpl.cc.collegeone.adapter.CardAdapter;
 import com.college.one.cbs.R;
 
 public class CardFragment extends Fragment {
@@ -17,10 +18,10 @@ public class CardFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_adapter, container, false);
-		mCardView = (CardView) view.findViewById(R.id.cardView);
+		mCardView = view.findViewById(R.id.cardView);
 		// Max elevation becomes eight times the current elevation; for example, 4 gives 32. The
 		// card can be raised up to that without passing its limit.
-		mCardView.setMaxCardElevation(mCardView.getCardElevation() * 8.0F);
+		mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
 		return view;
 	}
 

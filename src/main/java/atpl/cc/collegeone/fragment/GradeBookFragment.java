@@ -67,7 +67,7 @@ public class GradeBookFragment extends BaseFragment implements ActionInterface {
 
     ArrayList<SubjectClass> subjects = new ArrayList<>();
     private int gpaCounter = 0;
-    private int erroCounter = 0;
+    private int errorCounter = 0;
 
     private RecyclerView class_list;
 
@@ -299,9 +299,9 @@ public class GradeBookFragment extends BaseFragment implements ActionInterface {
         } else {
             subjects = null;
             gradeBookClassAdapter.clear();
-            clearReatingBar();
+            clearRatingBar();
             hideProgress();
-            clearReatingBar();
+            clearRatingBar();
         }
     }
 
@@ -327,8 +327,8 @@ public class GradeBookFragment extends BaseFragment implements ActionInterface {
         gpaCounter = 0;
         final ArrayList<SubjectClass> batch = subjects;
         for (final SubjectClass subjectClass : subjects) {
-            NetHelper mNetHelperStudents = new NetHelper(getContext());
-            mNetHelperStudents.setOnDataResultInterface(new NetHelper.OnDataResultInterface() {
+            NetHelper marksHelper = new NetHelper(getContext());
+            marksHelper.setOnDataResultInterface(new NetHelper.OnDataResultInterface() {
                 @Override
                 public void OnResultOk(Object result) {
                     if (batch != subjects) return;
@@ -363,7 +363,7 @@ public class GradeBookFragment extends BaseFragment implements ActionInterface {
                         @Override
                         public void OnError(GenericalError genericalError) {
                             if (batch != subjects) return;
-                            // This failure is not added to erroCounter, so it does not zero the
+                            // This failure is not added to errorCounter, so it does not zero the
                             // grade; the last subject to answer still updates the rating.
                             gpaCounter++;
                             hideProgress();
@@ -386,7 +386,7 @@ public class GradeBookFragment extends BaseFragment implements ActionInterface {
                 public void OnError(GenericalError genericalError) {
                     if (batch != subjects) return;
                     // A failed marks request forces the final grade to 0.00 in updateRatingBar.
-                    erroCounter++;
+                    errorCounter++;
                     gpaCounter++;
                     hideProgress();
                     if(gpaCounter == subjects.size()) {
@@ -402,14 +402,14 @@ public class GradeBookFragment extends BaseFragment implements ActionInterface {
             params.put("subject_id", subjectClass.getId());
             params.put("school_id", getUser().getUser().getSchool_id());
 
-            mNetHelperStudents.getRequestWithParams(MarkForClass[].class, CollegeOneAuth.GETMARKSFORCLASS, params, getCommonHeaders());
+            marksHelper.getRequestWithParams(MarkForClass[].class, CollegeOneAuth.GETMARKSFORCLASS, params, getCommonHeaders());
         }
     }
 
     /**
      * If Gson throws, the data of a freshly built MarkForClassResponse is returned.
      */
-    private ArrayList<MarkForClass> parseResponseMarkss(String response) {
+    private ArrayList<MarkForClass> parseResponseMarks(String response) {
         // The response is a bare array; wrap it so it maps onto MarkForClassResponse
         String markJSON = "{\"data\":" + response + "}";
         MarkForClassResponse markForClassResponse = new MarkForClassResponse();
@@ -464,7 +464,7 @@ public class GradeBookFragment extends BaseFragment implements ActionInterface {
                 @Override
                 public void OnError(GenericalError genericalError) {
                     gpaCounter++;
-                    erroCounter++;
+                    errorCounter++;
                     if (gpaCounter == subjects.size()){
                         hideProgress();
                         updateRatingBar();
@@ -495,7 +495,7 @@ public class GradeBookFragment extends BaseFragment implements ActionInterface {
                 public void OnResultOk(Object result) {
                     gpaCounter++;
                     String classesS = (String) result;
-                    subjectClass.setMarks(parseResponseMarkss(classesS));
+                    subjectClass.setMarks(parseResponseMarks(classesS));
                     if (gpaCounter == subjects.size()){
                         calculateGPAS();
                     }
@@ -505,7 +505,7 @@ public class GradeBookFragment extends BaseFragment implements ActionInterface {
                 public void OnError(GenericalError genericalError) {
                     gpaCounter++;
                     // One failure here makes the final grade 0.00.
-                    erroCounter++;
+                    errorCounter++;
                     if (gpaCounter == subjects.size()){
                         hideProgress();
                         updateRatingBar();
@@ -535,21 +535,21 @@ public class GradeBookFragment extends BaseFragment implements ActionInterface {
             AppUtils.showGenericMessge(getContext(), error);
             return;
         }
-        Intent subjetDetailMarksActivity = new Intent(getContext(),
+        Intent detailMarksIntent = new Intent(getContext(),
                 DetailMarksActivity.class);
-        subjetDetailMarksActivity.putExtra("subject_id", subjectClass);
-        subjetDetailMarksActivity.putExtra("school_year_id", yearSelected);
-        subjetDetailMarksActivity.putExtra("semester_id", semesterSelected);
-        subjetDetailMarksActivity.putExtra("student_id", studentSelected);
+        detailMarksIntent.putExtra("subject_id", subjectClass);
+        detailMarksIntent.putExtra("school_year_id", yearSelected);
+        detailMarksIntent.putExtra("semester_id", semesterSelected);
+        detailMarksIntent.putExtra("student_id", studentSelected);
         if(actionInterface!=null && subjectClass.getMarks()!=null && subjectClass.getMarks().size()>0) {
             actionInterface.OnActionSelected(Enums.ACCIONES.GRADEBOOK_CLASS_SELECTED,
-                    subjetDetailMarksActivity);
+                    detailMarksIntent);
         }
     }
 
-    private void clearReatingBar() {
+    private void clearRatingBar() {
         rateText.setText(getString(R.string.zero_string));
-        ratingBar.setRating((float) 0);
+        ratingBar.setRating(0f);
     }
 
     /**
@@ -558,7 +558,7 @@ public class GradeBookFragment extends BaseFragment implements ActionInterface {
      * display unchanged.
      */
     private void updateRatingBar() {
-        if (erroCounter == 0) {
+        if (errorCounter == 0) {
             double gradeSum = 0;
             int gradeCount = 0;
             for (SubjectClass subjectClass : subjects) {
@@ -584,7 +584,7 @@ public class GradeBookFragment extends BaseFragment implements ActionInterface {
                 }else {
                     String gradeStr = String.format(Locale.getDefault(), "%.2f", 0.00);
                     rateText.setText(gradeStr);
-                    ratingBar.setRating((float) 0.00);
+                    ratingBar.setRating(0f);
                 }
             } else if(gpaType==2) {
                 if(gradeCount > 0) {
@@ -606,16 +606,16 @@ public class GradeBookFragment extends BaseFragment implements ActionInterface {
                 } else {
                     String gradeStr = String.format(Locale.getDefault(), "%.2f", 0.00);
                     rateText.setText(gradeStr);
-                    ratingBar.setRating((float) 0.00);
+                    ratingBar.setRating(0f);
                 }
             }
         } else {
             String gradeStr = String.format(Locale.getDefault(), "%.2f", 0.00);
             rateText.setText(gradeStr);
-            ratingBar.setRating((float) 0.00);
+            ratingBar.setRating(0f);
         }
         // Both counters are reset so the next batch of requests starts from zero.
-        erroCounter = 0;
+        errorCounter = 0;
         gpaCounter = 0;
         if (loading_spinner != null) {
             loading_spinner.setVisibility(View.GONE);

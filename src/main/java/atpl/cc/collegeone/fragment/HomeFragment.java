@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import atpl.cc.collegeone.activities.BaseActivity;
 import atpl.cc.collegeone.activities.parentactivities.InvoicesActivity;
 import atpl.cc.collegeone.activities.parentactivities.NotificacionesActivity;
 import atpl.cc.collegeone.adapters.ActionsViewPager;
@@ -128,11 +129,11 @@ public class HomeFragment extends BaseFragment {
 
         } else if (getUserType() == 0) {
 
-            if (getInstitutionType() == 0) {
+            if (getInstitutionType() == BaseActivity.UNIVERSYTY) {
                 actions.add(new CollegeAction(getString(R.string.vc), R.drawable.ic_cast_for_education_white_24dp));
                 actions.add(new CollegeAction(getString(R.string.invoices), R.drawable.invoicwe));
                 actions.add(new CollegeAction(getString(R.string.payment_center), R.drawable.payment));
-            } else if (getInstitutionType() == 1) {
+            } else if (getInstitutionType() == BaseActivity.COLLEGE) {
 
                 actions.add(new CollegeAction(getString(R.string.vc), R.drawable.ic_cast_for_education_white_24dp));
             }
@@ -195,10 +196,10 @@ public class HomeFragment extends BaseFragment {
             }
         });
 
-        TabLayout tabLayout1 = getView().findViewById(R.id.tabDots);
+        TabLayout tabLayout = getView().findViewById(R.id.tabDots);
         // The configurator gives the tabs no text or icon; the mediator only keeps one tab per
         // page in step with the pager.
-        TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout1, viewPager, (tab, position) -> {
+        TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
         });
         tabLayoutMediator.attach();
     }
@@ -217,7 +218,7 @@ public class HomeFragment extends BaseFragment {
                 invoicesResponse = (GetInvoicesResponse) response;
                 if (invoicesResponse != null && invoicesResponse.getData() != null) {
 
-                    // Must run before getPaymentData: calcultaTotal walks the purged, reordered
+                    // Must run before getPaymentData: calculateTotal walks the purged, reordered
                     // list, not the raw response.
                     purgeAndOrderInvoices();
                     getPaymentData();
@@ -252,18 +253,18 @@ public class HomeFragment extends BaseFragment {
         netHelper.setOnDataResultInterface(new NetHelper.OnDataResultInterface() {
             @Override
             public void OnResultOk(Object response) {
-                // Hidden before calcultaTotal, which may start the notifications request and show
+                // Hidden before calculateTotal, which may start the notifications request and show
                 // progress again.
                 hideProgress();
 
                 paymentResponse = (GetPaymentResponse) response;
                 if (paymentResponse != null && paymentResponse.getData() != null) {
-                    calcultaTotal();
+                    calculateTotal();
 
                 } else {
                     AppUtils.Show_Information(getActivity(),
                             getString(R.string.no_data_available),
-                            getString(com.downloader.R.string.app_name), R.drawable.information);
+                            getString(R.string.app_name), R.drawable.information);
 
                 }
             }
@@ -294,7 +295,7 @@ public class HomeFragment extends BaseFragment {
      * amount "$1,200.50" with processed payments "$200.00" and "$300.50" gives discount 500.5 and
      * discounted amount 700.0.
      */
-    private void calcultaTotal() {
+    private void calculateTotal() {
 
         for (InvoiceDataNewModel a : invoicesResponse.getData()) {
 
@@ -465,7 +466,7 @@ public class HomeFragment extends BaseFragment {
 
             if (notificationsResponse.getData().size() > 0) {
                 // Only the first entry is shown, as its date followed by its title.
-                CollegeNotification note = (CollegeNotification) notificationsResponse.getData().get(0);
+                CollegeNotification note = notificationsResponse.getData().get(0);
                 notificationText.setText(note.getDate() + " " + note.getTitle());
             }
         }

@@ -88,11 +88,10 @@ public class InvoiceFragment extends Fragment implements ActionInterface {
                 return;
             }
             // Serialises the list left by purgeAndOrderInvoices (regular, then recurring). Once
-            // payments have loaded, it also carries the discount fields set by calcultaTotal.
+            // payments have loaded, it also carries the discount fields set by calculateTotal.
             String json = new Gson().toJson(invoicesResponse.getData());
             Intent parentInvoiceDetailsAndPaymentIntent = new Intent(getActivity(), ParentInvoiceDetailsAndPaymentActivity.class);
-            // The receiving activity must read the same "listInvoices" key.
-            parentInvoiceDetailsAndPaymentIntent.putExtra("listInvoices", json);
+            parentInvoiceDetailsAndPaymentIntent.putExtra(ParentInvoiceDetailsAndPaymentActivity.LIST_EXTRA, json);
             if (actionInterface != null) {
                 actionInterface.OnActionSelected(Enums.ACCIONES.INTENT, parentInvoiceDetailsAndPaymentIntent);
             }
@@ -126,7 +125,7 @@ public class InvoiceFragment extends Fragment implements ActionInterface {
 
 
                     // The adapters are attached only after payments arrive. They hold the same
-                    // invoice objects that calcultaTotal later updates.
+                    // invoice objects that calculateTotal later updates.
                     if (invoicesResponse.getRegular() != null) {
                         invoiceAdapter = new InvocesAdapter(InvoiceFragment.this, invoicesResponse.getRegular());
                     }
@@ -183,12 +182,12 @@ public class InvoiceFragment extends Fragment implements ActionInterface {
                     recurringListView.setItemAnimator(new DefaultItemAnimator());
                     recurringListView.setAdapter(recurringAdapter);
 
-                    calcultaTotal();
+                    calculateTotal();
 
                 } else {
                     AppUtils.Show_Information(getActivity(),
                             getString(R.string.no_data_available),
-                            getString(com.downloader.R.string.app_name), R.drawable.information);
+                            getString(R.string.app_name), R.drawable.information);
 
                 }
             }
@@ -211,7 +210,7 @@ public class InvoiceFragment extends Fragment implements ActionInterface {
      * matching id becomes the discount, and amount minus that sum becomes the discounted amount.
      * The balance adds what is still due on the Pending, Partially Paid and Past Due invoices.
      */
-    private void calcultaTotal() {
+    private void calculateTotal() {
 
         for (InvoiceDataNewModel a : invoicesResponse.getData()) {
 
@@ -351,8 +350,8 @@ public class InvoiceFragment extends Fragment implements ActionInterface {
             Bundle args = new Bundle();
             // The first argument must be the chosen InvoiceDataNewModel; its PDF URL is opened as
             // a web page.
-            InvoiceDataNewModel theData = (InvoiceDataNewModel) objects[0];
-            NetHelper.openWebPage(theData.getUrl_pdf(), getActivity());
+            InvoiceDataNewModel invoice = (InvoiceDataNewModel) objects[0];
+            NetHelper.openWebPage(invoice.getUrl_pdf(), getActivity());
         }
     }
 

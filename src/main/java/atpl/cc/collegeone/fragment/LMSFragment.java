@@ -299,7 +299,6 @@ public class LMSFragment extends BaseFragment implements LmsAdapter.OnItemSelect
             if (classesResponseV2 == null || classesResponseV2.getSuccess() == null ||
                     !classesResponseV2.getSuccess() ||
                     classesResponseV2.getData() == null || classesResponseV2.getData().length == 0) {
-                subjects = null;
                 subjects = new ArrayList<>();
                 lmsList.setAdapter(null);
                 nodata.setVisibility(View.VISIBLE);
@@ -319,7 +318,7 @@ public class LMSFragment extends BaseFragment implements LmsAdapter.OnItemSelect
                 Collections.sort(subjects);
                 if (!subjects.isEmpty()) {
                     nodata.setVisibility(View.GONE);
-                    getLMSDATA();
+                    getLMSData();
                 } else {
                     nodata.setVisibility(View.VISIBLE);
                 }
@@ -329,7 +328,7 @@ public class LMSFragment extends BaseFragment implements LmsAdapter.OnItemSelect
         }
     }
 
-    private void getLMSDATA() {
+    private void getLMSData() {
         // Clears the results shared by all fetchLMS callbacks before new requests go out.
         subjectClasses = new ArrayList<>();
         subjectsLMS = new HashMap<>();

@@ -103,28 +103,28 @@ public class PaymentListFragment extends Fragment {
     private void purgeAndOrderInvoices() {
         ArrayList<ParentPaymentInvoiceData>invoices = new ArrayList<>();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        Date d;
-        for (ParentPaymentInvoiceData dta:paymentResponse.getData()) {
+        Date date;
+        for (ParentPaymentInvoiceData payment:paymentResponse.getData()) {
             // Invoices with a null status are dropped along with "cancelled" ones. The status
             // comparison is case-sensitive.
-            if (dta.getStatus()==null ||dta.getStatus().equals("cancelled"))
+            if (payment.getStatus()==null ||payment.getStatus().equals("cancelled"))
                 continue;
-            if (dta.getDate()!=null) {
+            if (payment.getDate()!=null) {
                 try {
                     // Parsing follows the yyyy-MM-dd pattern and reads only the start of the
                     // string, so any trailing text after the date is ignored. On a ParseException,
                     // real_date stays unset but the invoice is still kept.
-                    d = format.parse(dta.getDate());
-                    if (d!=null)
-                        dta.setReal_date(d);
+                    date = format.parse(payment.getDate());
+                    if (date!=null)
+                        payment.setReal_date(date);
                     else
-                        dta.setReal_date(new Date());
+                        payment.setReal_date(new Date());
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
             }
 
-            invoices.add(dta);
+            invoices.add(payment);
         }
 
         // Reverse natural ordering, so ParentPaymentInvoiceData must be Comparable. The list ends

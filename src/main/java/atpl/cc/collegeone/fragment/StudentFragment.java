@@ -32,7 +32,7 @@ public class StudentFragment extends DialogFragment implements View.OnClickListe
     private CardPagerAdapter cardPagerAdapter;
 
     private ActionInterface actionInterface;
-    private StudentResponse studentReponse;
+    private StudentResponse studentResponse;
 
 
     /**
@@ -53,7 +53,7 @@ public class StudentFragment extends DialogFragment implements View.OnClickListe
         super.onAttach(context);
         // The host must implement ActionInterface.
         actionInterface = (ActionInterface)  context;
-        studentReponse = new Gson().fromJson((String) getArguments().get(TAG),StudentResponse.class);
+        studentResponse = new Gson().fromJson((String) getArguments().get(TAG),StudentResponse.class);
 
     }
 
@@ -83,7 +83,6 @@ public class StudentFragment extends DialogFragment implements View.OnClickListe
     }
 
     private void fillupPager() {
-        cardPagerAdapter = null;
         cardPagerAdapter = new CardPagerAdapter(new ActionInterface() {
             @Override
             public void OnActionSelected(Enums.ACCIONES action, Object... data) {
@@ -93,7 +92,7 @@ public class StudentFragment extends DialogFragment implements View.OnClickListe
                         CollegeAction collegeAction = (CollegeAction) data[0];
                         // The student is taken from the page currently shown, not from the card
                         // that raised the action.
-                        ExtraDataStudent studentSelected = (ExtraDataStudent) cardPagerAdapter.getmData().get(mViewPager.getCurrentItem());
+                        ExtraDataStudent studentSelected = cardPagerAdapter.getmData().get(mViewPager.getCurrentItem());
                         actionInterface.OnActionSelected(Enums.ACCIONES.STUDENT_CARD_SELECTED,collegeAction, studentSelected);
                         StudentFragment.this.dismiss();
                     }
@@ -105,7 +104,7 @@ public class StudentFragment extends DialogFragment implements View.OnClickListe
 
             }
         });
-        for (ExtraDataStudent s : studentReponse.getDataStudent()) {
+        for (ExtraDataStudent s : studentResponse.getDataStudent()) {
             cardPagerAdapter.addCardItem(s);
         }
         mViewPager.setAdapter(cardPagerAdapter);
