@@ -2,7 +2,7 @@
 # Puts each unpacked AAR's classes on the class paths and has Debian's aapt write R for the app and its libraries.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-res=() pkgs=(atpl.cc.collegeonestudent androidx.media com.downloader)
+res=() pkgs=(atpl.cc.collegeonestudent)
 for a in target/aars/*.aar; do
   d=${a%.aar}/
   [ -d "$d" ] || unzip -qo "$a" -d "$d"

@@ -20,7 +20,6 @@ public class CollegeOneAuth {
     public static final String GETYEARS = "years";
     public static final String GETGPA = "gpa";
     public static final String GETEXPLOREDATA = "explore";
-    public static final String GET_CLASSFORSTUDENT_V2 = "v2/classes";
     public static final String GETCLASSESFORSTUDENT_V2 = "v2/classes";
     public static final String GETCLASSESFORSTUDENT = "classes";
     public static final String GETMARKSFORCLASS = "marks";

@@ -23,15 +23,15 @@ public class WebServiceCall {
         MyApiListener listener;
         private static RequestQueue queue;
 
-        public WebServiceCall(MyApiListener listner) {
-            this.listener = listner;
+        public WebServiceCall(MyApiListener listener) {
+            this.listener = listener;
         }
 
-        public void makeCallData(Context ctx,String _URL) {
-            Log.e(TAG,_URL);
+        public void makeCallData(Context ctx,String url) {
+            Log.e(TAG,url);
             // One RequestQueue is shared by all calls.
             if (queue == null) queue = Volley.newRequestQueue(ctx.getApplicationContext());
-            JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, _URL, null, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
 
                 @Override
                 public void onResponse(JSONObject response) {

@@ -275,7 +275,7 @@ public class GradeBookFragment extends BaseFragment implements ActionInterface {
         if(showLoading) {
             showProgress();
         }
-        netHelper.getRequestWithParams(String.class, CollegeOneAuth.GET_CLASSFORSTUDENT_V2, params,
+        netHelper.getRequestWithParams(String.class, CollegeOneAuth.GETCLASSESFORSTUDENT_V2, params,
                 getCommonHeaders());
     }
 

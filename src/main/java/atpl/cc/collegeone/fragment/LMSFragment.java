@@ -281,7 +281,7 @@ public class LMSFragment extends BaseFragment implements LmsAdapter.OnItemSelect
         params.put("student_id", "" + studentSelected.getUser_id());
         params.put("school_year_id", yearSelected.getId() + "");
         params.put("active_semester_id", getSemesterSelected());
-        helper.getRequestWithParams(String.class,CollegeOneAuth.GET_CLASSFORSTUDENT_V2,params,getCommonHeaders());
+        helper.getRequestWithParams(String.class,CollegeOneAuth.GETCLASSESFORSTUDENT_V2,params,getCommonHeaders());
     }
 
     private String getSemesterSelected(){

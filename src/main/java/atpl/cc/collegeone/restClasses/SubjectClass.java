@@ -84,7 +84,6 @@ public class SubjectClass implements Serializable, Comparable<SubjectClass>{
      */
     @SuppressLint("DefaultLocale")
     public String getPercentPromedy() {
-        Double value = 0.0;
         Double promediable = 0.0;
         int counted = 0;
 
@@ -104,15 +103,14 @@ public class SubjectClass implements Serializable, Comparable<SubjectClass>{
         }
 
         if(counted > 0) {
-            promediable = (promediable / (double) counted);
+            promediable = (promediable / counted);
         }
 
-        value = promediable;
-        promedy = value;
+        promedy = promediable;
 
         // Two decimals in the default locale, so 85.5 becomes "85.50%" here but may show a comma
         // elsewhere.
-        return String.format("%2.2f",value) + "%";
+        return String.format("%2.2f",promediable) + "%";
     }
 
     // Returns the text between the first '>' and the following '<', or "0.0" if there is none
@@ -184,11 +182,7 @@ public class SubjectClass implements Serializable, Comparable<SubjectClass>{
 
     @Override
     public int compareTo(SubjectClass subjectClass) {
-        int ret= 0;
-
-        ret = this.title.compareTo(subjectClass.title);
-
-        return ret;
+        return this.title.compareTo(subjectClass.title);
     }
 
 }

@@ -10,7 +10,7 @@ import atpl.cc.collegeone.restClasses.LoginResponse;
 public class SelectionActivty {
 
     // Students and parents go to the dashboard; other known roles are logged out; unknown roles return false
-    public boolean SelectionActivty(String userType, BaseActivity activity,
+    public boolean routeByRole(String userType, BaseActivity activity,
                                     LoginResponse loginResponse) {
 
         boolean associated;

@@ -57,11 +57,11 @@ public class SessionRulesTest {
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).create().get();
         LoginResponse user = login("\"human_resource\"", "{\"id\":\"1\"}");
         activity.saveUser(user);
-        assertTrue(new SelectionActivty().SelectionActivty("human_resource", activity, user));
+        assertTrue(new SelectionActivty().routeByRole("human_resource", activity, user));
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertNull(activity.getUser_2());
 
-        assertFalse(new SelectionActivty().SelectionActivty("guest", activity, user));
+        assertFalse(new SelectionActivty().routeByRole("guest", activity, user));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 

@@ -238,7 +238,7 @@ public class LoginActivity extends BaseActivity implements NetHelper.OnDataResul
                         gotoActivity(SecondAuthActivity.class, true);
                     } else {
                         SelectionActivty s = new SelectionActivty();
-                        s.SelectionActivty(getUser_2().getRole(), LoginActivity.this, getUser_2());
+                        s.routeByRole(getUser_2().getRole(), LoginActivity.this, getUser_2());
                         finish();
                     }
                 }
@@ -248,7 +248,7 @@ public class LoginActivity extends BaseActivity implements NetHelper.OnDataResul
                 @Override
                 public void OnError(GenericalError error) {
                     SelectionActivty s = new SelectionActivty();
-                    s.SelectionActivty(getUser_2().getRole(), LoginActivity.this, getUser_2());
+                    s.routeByRole(getUser_2().getRole(), LoginActivity.this, getUser_2());
                     finish();
                 }
             });

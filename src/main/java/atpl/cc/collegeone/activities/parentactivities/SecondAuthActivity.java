@@ -64,7 +64,7 @@ public class SecondAuthActivity extends BaseActivity {
                     GenericResponse response = (GenericResponse) result;
                     // A right code goes on by role, as LoginActivity routes when the check is off.
                     if (response != null && response.getOk()) {
-                        new SelectionActivty().SelectionActivty(getUser_2().getRole(), SecondAuthActivity.this, getUser_2());
+                        new SelectionActivty().routeByRole(getUser_2().getRole(), SecondAuthActivity.this, getUser_2());
                         finish();
                     } else {
                         GenericalError genericalError = new GenericalError(getString(R.string.sms_error_code));
