@@ -627,20 +627,20 @@ public class ParentDashboardActivity extends BaseActivity implements NavigationV
                     AmazonSNSClient client = new AmazonSNSClient(credentialsProvider);
                     client.setRegion(Region.getRegion(Regions.US_EAST_1));
 
-                    final CreatePlatformEndpointRequest dvr = new CreatePlatformEndpointRequest();
+                    final CreatePlatformEndpointRequest endpointRequest = new CreatePlatformEndpointRequest();
 
-                    dvr.setCustomUserData("");
+                    endpointRequest.setCustomUserData("");
 
-                    dvr.setToken(token);
+                    endpointRequest.setToken(token);
 
-                    dvr.setPlatformApplicationArn("YOUR_SNS_PLATFORM_APPLICATION_ARN");
-                    final CreatePlatformEndpointResult clResult = client.createPlatformEndpoint(dvr);
-                    Log.w(TAG, "Amazon Push reg result: " + clResult);
+                    endpointRequest.setPlatformApplicationArn("YOUR_SNS_PLATFORM_APPLICATION_ARN");
+                    final CreatePlatformEndpointResult endpointResult = client.createPlatformEndpoint(endpointRequest);
+                    Log.w(TAG, "Amazon Push reg result: " + endpointResult);
 
                     // The topic is subscribed with the endpoint ARN just created from this
                     // device's token, using the "application" protocol.
-                    SubscribeResult subResult = client.subscribe("YOUR_SNS_TOPIC_ARN", "application", clResult.getEndpointArn());
-                    Log.w(TAG, "Amazon Subscribe topic result: " + subResult);
+                    SubscribeResult subscribeResult = client.subscribe("YOUR_SNS_TOPIC_ARN", "application", endpointResult.getEndpointArn());
+                    Log.w(TAG, "Amazon Subscribe topic result: " + subscribeResult);
                 }
             } catch (Exception e) {
                 exception = e;
