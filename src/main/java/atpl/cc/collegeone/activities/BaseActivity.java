@@ -118,12 +118,9 @@ public class BaseActivity extends AppCompatActivity {
     public LoginModel getCredentials() {
         SharedPreferences prefs = getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String json = prefs.getString(USER_CREDENTIALS, "");
-        LoginModel loginModel;
         Gson gson = new Gson();
         // Gson returns null for the empty default, so this is null until saveCredentials has run.
-        loginModel = gson.fromJson(json, LoginModel.class);
-
-        return loginModel;
+        return gson.fromJson(json, LoginModel.class);
     }
 
     public void deleteNotification(CollegeNotification notification) {
@@ -226,15 +223,12 @@ public class BaseActivity extends AppCompatActivity {
         edit.apply();
     }
 
-    public LoginResponse getUser_2() {
+    public LoginResponse getSavedUser() {
         SharedPreferences prefs = getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String json = prefs.getString(USER_KEY, "");
-        LoginResponse loginModel;
         Gson gson = new Gson();
         // Null when no user has been saved or after cleanUser.
-        loginModel = gson.fromJson(json, LoginResponse.class);
-
-        return loginModel;
+        return gson.fromJson(json, LoginResponse.class);
     }
 
     public void logOut() {
@@ -279,7 +273,7 @@ public class BaseActivity extends AppCompatActivity {
         headers.put("VersionOS", "Android");
 
         //add the token to know who is
-        LoginResponse loginResponse = getUser_2();
+        LoginResponse loginResponse = getSavedUser();
 
         // Authorization is added only when a stored login with a user object exists; without one
         // the request goes out without a bearer token.
@@ -305,7 +299,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public int getInstitutionType() {
-        LoginResponse response = getUser_2();
+        LoginResponse response = getSavedUser();
         // Returns UNIVERSYTY only for the exact string "University"; any other institution type,
         // including null, counts as COLLEGE.
         if (response.getUser() != null && response.getUser().getSchool() != null && response.getUser().getSchool().getSchool() != null) {
@@ -371,7 +365,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public int getUserType() {
 //        student,teacher, parent,human_resource,accountant or canteen.
-        LoginResponse response = getUser_2();
+        LoginResponse response = getSavedUser();
         String role = "";
         if (null != response && null != response.getRole()) {
             // The role is lowercased so matching ignores case; with no stored user or role the

@@ -31,8 +31,7 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.Holder> {
         // Inflated without a parent, so the row has no layout params until onBindViewHolder sets
         // them.
         View v = LayoutInflater.from(context).inflate(R.layout.custom_images, null);
-        Holder h = new Holder(v);
-        return h;
+        return new Holder(v);
     }
 
     @Override

@@ -31,8 +31,7 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.Holder> {
     public Holder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflated without a parent, so layout params on the XML root are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.custom_videos, null);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     @Override

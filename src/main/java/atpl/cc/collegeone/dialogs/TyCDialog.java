@@ -77,9 +77,9 @@ public class TyCDialog extends DialogFragment {
         // Lets the long authorization text scroll inside its TextView.
         status.setMovementMethod(new ScrollingMovementMethod());
         StringBuilder builder=new StringBuilder("I ");
-        // The opening names the signed-in user by first and last name from getUser_2, plus the
+        // The opening names the signed-in user by first and last name from getSavedUser, plus the
         // school name resource.
-        builder.append(baseActivity.getUser_2().getUser().getFirstName()).append(" ").append(baseActivity.getUser_2().getUser().getLastName()).append(" hereby authorize Acme Billing,LLC, Acme Billing on behalf of").append(" ").append(getActivity().getResources().getString(R.string.name_school)).append(" ");
+        builder.append(baseActivity.getSavedUser().getUser().getFirstName()).append(" ").append(baseActivity.getSavedUser().getUser().getLastName()).append(" hereby authorize Acme Billing,LLC, Acme Billing on behalf of").append(" ").append(getActivity().getResources().getString(R.string.name_school)).append(" ");
         // Paymethod is matched exactly. Any other value adds no method phrase, and last4 follows
         // the school name directly.
         if (stripePaymentMethodApiModel.getPaymethod().equals("Bank Transfer")) {

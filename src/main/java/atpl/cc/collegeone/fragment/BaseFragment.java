@@ -56,7 +56,7 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	public LoginResponse getUser() {
-		return baseActivity.getUser_2();
+		return baseActivity.getSavedUser();
 	}
 
 	public int getUserType() {

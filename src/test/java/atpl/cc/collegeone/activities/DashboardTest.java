@@ -128,7 +128,7 @@ public class DashboardTest extends ServerTest {
         Intent next = shadowOf(d).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertNull(d.getUser_2());
+        assertNull(d.getSavedUser());
         assertNull(d.getCredentials());
     }
 
@@ -254,7 +254,7 @@ public class DashboardTest extends ServerTest {
         Intent next = started(d);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertNull(d.getUser_2());
+        assertNull(d.getSavedUser());
         assertNull(d.getCredentials());
     }
 

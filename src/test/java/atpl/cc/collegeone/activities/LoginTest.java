@@ -40,7 +40,7 @@ public class LoginTest extends ServerTest {
         LoginActivity login = signIn("parent@acme.test", " parent123 ");
         Intent next = nextStarted(login);
         assertEquals(ParentDashboardActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("10", login.getUser_2().getUser().getId());
+        assertEquals("10", login.getSavedUser().getUser().getId());
         assertEquals("parent123", login.getCredentials().getPassword());
         assertTrue(login.isFinishing());
     }
@@ -56,7 +56,7 @@ public class LoginTest extends ServerTest {
 
         login = signIn("parent@acme.test", "wrong");
         assertEquals("The e-mail or password is incorrect", dialogMessage());
-        assertNull(login.getUser_2());
+        assertNull(login.getSavedUser());
     }
 
     private static String resetPassword(String email) {
@@ -83,7 +83,7 @@ public class LoginTest extends ServerTest {
 
         LoginActivity teacher = signIn("teacher@acme.test", "teacher123");
         assertEquals(LoginActivity.class.getName(), nextStarted(teacher).getComponent().getClassName());
-        assertNull(teacher.getUser_2());
+        assertNull(teacher.getSavedUser());
         assertNotNull(teacher.getCredentials());
 
         assertEquals(SecondAuthActivity.class.getName(), nextStarted(signIn("mia@beacon.test", "mia123")).getComponent().getClassName());

@@ -38,7 +38,7 @@ public class SessionRulesTest {
         assertEquals("Bearer t1", activity.getCommonHeaders().get("Authorization"));
         assertEquals("300010", activity.getCommonHeaders().get("Version-App"));
         activity.cleanUser();
-        assertNull(activity.getUser_2());
+        assertNull(activity.getSavedUser());
     }
 
     @Test
@@ -59,7 +59,7 @@ public class SessionRulesTest {
         activity.saveUser(user);
         assertTrue(new SelectionActivty().routeByRole("human_resource", activity, user));
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertNull(activity.getUser_2());
+        assertNull(activity.getSavedUser());
 
         assertFalse(new SelectionActivty().routeByRole("guest", activity, user));
         assertNull(shadowOf(activity).getNextStartedActivity());

@@ -158,7 +158,7 @@ public class AddBankAccountActivity extends BaseActivity implements View.OnClick
         });
 
         ApiAddBankAccountRequest add = new ApiAddBankAccountRequest();
-        add.setSchool_id(getUser_2().getUser().getSchool_id());
+        add.setSchool_id(getSavedUser().getUser().getSchool_id());
         add.setBank_name(accountData.getBankName());
         add.setAccount_holder(accountData.getAccountHolderName());
         // The visible account type label is sent as the type id, unchanged.

@@ -459,7 +459,7 @@ public class AddCardActivity extends BaseActivity implements EncryptTransactionC
         request.setM_data_descriptor(encryptTransactionResponse.getDataDescriptor());
         request.setM_data_value(encryptTransactionResponse.getDataValue());
         request.setName_on_card(card_holder.getText().toString());
-        request.setSchool_id(getUser_2().getUser().getSchool_id());
+        request.setSchool_id(getSavedUser().getUser().getSchool_id());
         request.setBank_name("Bank");
         request.setAccount_holder(card_holder.getText().toString());
         request.setAccount_type_id("Checking");

@@ -137,12 +137,12 @@ public class AttendaceActivity extends BaseActivity implements
             RelativeLayout studentBar = findViewById(R.id.student_bar);
             studentBar.setVisibility(View.GONE);
             TextView student = findViewById(R.id.student_name2);
-            student.setText(getUser_2().getUser().getFull_name());
+            student.setText(getSavedUser().getUser().getFull_name());
             student.setVisibility(View.VISIBLE);
             studentName.setVisibility(View.GONE);
             studentSelected = new ExtraDataStudent();
-            if (getUser_2() != null && getUser_2().getUser() != null && getUser_2().getUser().getId() != null) {
-                int idStudent = Integer.parseInt(getUser_2().getUser().getId());
+            if (getSavedUser() != null && getSavedUser().getUser() != null && getSavedUser().getUser().getId() != null) {
+                int idStudent = Integer.parseInt(getSavedUser().getUser().getId());
                 studentSelected.setStudent_id(idStudent);
                 studentSelected.setUser_id(idStudent);
             } else {
@@ -269,7 +269,7 @@ public class AttendaceActivity extends BaseActivity implements
                     for (YearModel item : years) {
                         // Ids are compared as strings, so the numeric item id is turned into text
                         // first.
-                        if (getUser_2().getUser().getSchool_year_id().equals("" + item.getId())) {
+                        if (getSavedUser().getUser().getSchool_year_id().equals("" + item.getId())) {
                             yearSelected = item;
                             yearSpinner.setText(yearSelected.getTitle());
                             break;
@@ -279,7 +279,7 @@ public class AttendaceActivity extends BaseActivity implements
                         for (SemesterObject item : yearSelected.getSemesters()) {
                             // Only a semester with active == 1 is picked automatically. If none
                             // matches, nothing further loads.
-                            if (getUser_2().getUser().getSchool_year_id().equals("" + item.getSchool_year_id()) &&
+                            if (getSavedUser().getUser().getSchool_year_id().equals("" + item.getSchool_year_id()) &&
                                     item.getActive() == 1) {
                                 semesterSelected = item;
                                 semesterSpinner.setText(semesterSelected.getTitle());
@@ -391,8 +391,8 @@ public class AttendaceActivity extends BaseActivity implements
         });
 
         HashMap<String, String> params = new HashMap<>();
-        params.put("school_id", getUser_2().getUser().getSchool_id());
-        params.put("school_year_id", getUser_2().getUser().getSchool_year_id());
+        params.put("school_id", getSavedUser().getUser().getSchool_id());
+        params.put("school_year_id", getSavedUser().getUser().getSchool_year_id());
 
         netHelper.getRequestWithParams(StudentResponse.class, CollegeOneAuth.GETSTUDENTS, params, getCommonHeaders());
     }
@@ -453,7 +453,7 @@ public class AttendaceActivity extends BaseActivity implements
         });
 
         HashMap<String, String> params = new HashMap<>();
-        params.put("school_id", getUser_2().getUser().getSchool_id());
+        params.put("school_id", getSavedUser().getUser().getSchool_id());
         // This request sends getUser_id as student_id, while the attendance request sends
         // getStudent_id.
         params.put("student_id", "" + studentSelected.getUser_id());

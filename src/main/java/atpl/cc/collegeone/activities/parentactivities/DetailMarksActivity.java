@@ -53,7 +53,7 @@ public class DetailMarksActivity extends BaseActivity {
         }
         if (getUserType() == 0) {
             name = findViewById(R.id.student_name2);
-            name.setText(getUser_2().getUser().getFull_name());
+            name.setText(getSavedUser().getUser().getFull_name());
             name.setVisibility(View.VISIBLE);
             findViewById(R.id.student_name).setVisibility(View.GONE);
         }
@@ -91,7 +91,7 @@ public class DetailMarksActivity extends BaseActivity {
         params.put("semester_id", "" + semesterObject.getId());
         params.put("subject_id", subjectClass.getId());
 
-        params.put("school_id", getUser_2().getUser().getSchool_id());
+        params.put("school_id", getSavedUser().getUser().getSchool_id());
 
         netHelper.getRequestWithParams(MarkForClass[].class, CollegeOneAuth.GETMARKSFORCLASS, params, getCommonHeaders());
     }

@@ -195,9 +195,9 @@ public class GradebookActivity extends BaseActivity implements AdapterView.OnIte
         if (getUserType() == 0) {
             studentSelected = new ExtraDataStudent();
             int student_id;
-            if (getUser_2() != null && getUser_2().getUser() != null && getUser_2().getUser().getId() != null) {
+            if (getSavedUser() != null && getSavedUser().getUser() != null && getSavedUser().getUser().getId() != null) {
                 try {
-                    student_id = Integer.parseInt(getUser_2().getUser().getId());
+                    student_id = Integer.parseInt(getSavedUser().getUser().getId());
                     studentSelected.setStudent_id(student_id);
                     studentSelected.setUser_id(student_id);
                 } catch (Exception e) {
@@ -220,7 +220,7 @@ public class GradebookActivity extends BaseActivity implements AdapterView.OnIte
                 years = (YearModel[]) result;
                 if (years != null) {
                     for (YearModel year : years) {
-                        if (getUser_2().getUser().getSchool_year_id().equals(year.getId() + "")) {
+                        if (getSavedUser().getUser().getSchool_year_id().equals(year.getId() + "")) {
                             yearSelected = year;
                             yearSpinner.setText(yearSelected.getTitle());
                             break;
@@ -230,7 +230,7 @@ public class GradebookActivity extends BaseActivity implements AdapterView.OnIte
                         for (SemesterObject semester : yearSelected.getSemesters()) {
                             // A semester is preselected only when it belongs to that school year
                             // and is flagged active (1).
-                            if (getUser_2().getUser().getSchool_year_id().equals(semester.getSchool_year_id() + "") &&
+                            if (getSavedUser().getUser().getSchool_year_id().equals(semester.getSchool_year_id() + "") &&
                                     semester.getActive() == 1) {
                                 semesterSelected = semester;
                                 semesterSpinner.setText(semesterSelected.getTitle());
@@ -278,7 +278,7 @@ public class GradebookActivity extends BaseActivity implements AdapterView.OnIte
         studentName.setVisibility(View.GONE);
         studentName2.setVisibility(View.VISIBLE);
         studentBar.setVisibility(View.GONE);
-        studentName2.setText(getUser_2().getUser().getFull_name());
+        studentName2.setText(getSavedUser().getUser().getFull_name());
     }
 
     final void getSubjetData(boolean showSpinner) {
@@ -325,7 +325,7 @@ public class GradebookActivity extends BaseActivity implements AdapterView.OnIte
             }
         });
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("school_id", getUser_2().getUser().getSchool_id());
+        hashMap.put("school_id", getSavedUser().getUser().getSchool_id());
         hashMap.put("student_id", studentSelected.getUser_id() + "");
         hashMap.put("school_year_id", yearSelected.getId() + "");
         // "0" is sent when no semester is selected.
@@ -448,7 +448,7 @@ public class GradebookActivity extends BaseActivity implements AdapterView.OnIte
                     HashMap<String, String> hashMap = new HashMap<>();
                     hashMap.put("school_year_id", yearSelected.getId() + "");
                     hashMap.put("student_id", studentSelected.getUser_id() + "");
-                    hashMap.put("school_id", getUser_2().getUser().getSchool_id());
+                    hashMap.put("school_id", getSavedUser().getUser().getSchool_id());
                     hashMap.put("subject_id", subjectClass.getId());
                     netHelper.getRequestWithParams(String.class, CollegeOneAuth.GETAVERAGEFORCLASS, hashMap,
                             getCommonHeaders());
@@ -472,7 +472,7 @@ public class GradebookActivity extends BaseActivity implements AdapterView.OnIte
             hashMap.put("user_id", studentSelected.getStudent_id() + "");
             hashMap.put("semester_id", getSemesterSelected());
             hashMap.put("subject_id", subjectClass.getId());
-            hashMap.put("school_id", getUser_2().getUser().getSchool_id());
+            hashMap.put("school_id", getSavedUser().getUser().getSchool_id());
             netHelper.getRequestWithParams(MarkForClass[].class, CollegeOneAuth.GETMARKSFORCLASS, hashMap, getCommonHeaders());
         }
 
@@ -531,7 +531,7 @@ public class GradebookActivity extends BaseActivity implements AdapterView.OnIte
             hashMap.put("user_id", studentSelected.getStudent_id() + "");
             hashMap.put("semester_id", getSemesterSelected());
             hashMap.put("subject_id", classe.getId());
-            hashMap.put("school_id", getUser_2().getUser().getSchool_id());
+            hashMap.put("school_id", getSavedUser().getUser().getSchool_id());
             markRequest.getRequestWithParams(MarkForClass[].class, CollegeOneAuth.GETMARKSFORCLASS, hashMap, getCommonHeaders());
         }
     }
@@ -610,7 +610,7 @@ public class GradebookActivity extends BaseActivity implements AdapterView.OnIte
             HashMap<String, String> paramH = new HashMap<>();
             paramH.put("school_year_id", yearSelected.getId() + "");
             paramH.put("student_id", studentSelected.getUser_id() + "");
-            paramH.put("school_id", getUser_2().getUser().getSchool_id());
+            paramH.put("school_id", getSavedUser().getUser().getSchool_id());
             paramH.put("subject_id", subjectClass.getId());
             netHelper.getRequestWithParams(String.class, CollegeOneAuth.GETAVERAGEFORCLASS, paramH, getCommonHeaders());
         }
@@ -658,7 +658,7 @@ public class GradebookActivity extends BaseActivity implements AdapterView.OnIte
             paramH.put("student_id", studentSelected.getStudent_id() + "");
             paramH.put("semester_id", getSemesterSelected());
             paramH.put("subject_id", subjectClass.getId());
-            paramH.put("school_id", getUser_2().getUser().getSchool_id());
+            paramH.put("school_id", getSavedUser().getUser().getSchool_id());
             netHelper.getRequestWithParams(String.class, CollegeOneAuth.GETMARKSFORCLASS, paramH, getCommonHeaders());
         }
     }
@@ -820,8 +820,8 @@ public class GradebookActivity extends BaseActivity implements AdapterView.OnIte
             }
         });
         HashMap<String, String> map = new HashMap<>();
-        map.put("school_id", getUser_2().getUser().getSchool_id());
-        map.put("school_year_id", getUser_2().getUser().getSchool_year_id());
+        map.put("school_id", getSavedUser().getUser().getSchool_id());
+        map.put("school_year_id", getSavedUser().getUser().getSchool_year_id());
         netHelper.getRequestWithParams(StudentResponse.class, CollegeOneAuth.GETSTUDENTS, map, getCommonHeaders());
     }
 

@@ -145,7 +145,7 @@ public class LMSActivity extends BaseActivity implements AdapterView.OnItemSelec
         ownName.setVisibility(View.VISIBLE);
         studentBar.setVisibility(View.GONE);
 
-        ownName.setText(getUser_2().getUser().getFull_name());
+        ownName.setText(getSavedUser().getUser().getFull_name());
     }
 
     /**
@@ -157,10 +157,10 @@ public class LMSActivity extends BaseActivity implements AdapterView.OnItemSelec
         // and user_id alike.
         if (getUserType() == 0) {
             studentSelected = new ExtraDataStudent();
-            if (getUser_2() != null && getUser_2().getUser() != null && getUser_2().getUser().getId() != null) {
+            if (getSavedUser() != null && getSavedUser().getUser() != null && getSavedUser().getUser().getId() != null) {
                 try {
                     // A non-numeric id such as "12a" throws here, and the screen closes.
-                    int studentId = Integer.parseInt(getUser_2().getUser().getId());
+                    int studentId = Integer.parseInt(getSavedUser().getUser().getId());
                     studentSelected.setStudent_id(studentId);
                     studentSelected.setId(studentId);
                     studentSelected.setUser_id(studentId);
@@ -196,8 +196,8 @@ public class LMSActivity extends BaseActivity implements AdapterView.OnItemSelec
         });
 
         HashMap<String, String> params = new HashMap<>();
-        params.put("school_id", getUser_2().getUser().getSchool_id());
-        params.put("school_year_id", getUser_2().getUser().getSchool_year_id());
+        params.put("school_id", getSavedUser().getUser().getSchool_id());
+        params.put("school_year_id", getSavedUser().getUser().getSchool_year_id());
         netHelper.getRequestWithParams(StudentResponse.class, CollegeOneAuth.GETSTUDENTS, params, getCommonHeaders());
     }
 
@@ -211,7 +211,7 @@ public class LMSActivity extends BaseActivity implements AdapterView.OnItemSelec
         if (yearSelected == null || studentSelected == null)
             return;
         HashMap<String, String> params = new HashMap<>();
-        params.put("school_id", getUser_2().getUser().getSchool_id());
+        params.put("school_id", getSavedUser().getUser().getSchool_id());
         params.put("school_year_id", yearSelected.getId() + "");
         params.put("student_user_id", studentSelected.getStudent_id() + "");
 
@@ -272,7 +272,7 @@ public class LMSActivity extends BaseActivity implements AdapterView.OnItemSelec
                     for (YearModel yearModel : years) {
                         // The profile's school_year_id is a string, so the numeric year id is
                         // compared as text: "5" matches id 5.
-                        if (getUser_2().getUser().getSchool_year_id().equals(yearModel.getId()+"")) {
+                        if (getSavedUser().getUser().getSchool_year_id().equals(yearModel.getId()+"")) {
                             yearSelected = yearModel;
                             yearSpinner.setText(yearSelected.getTitle());
                             break;
@@ -282,7 +282,7 @@ public class LMSActivity extends BaseActivity implements AdapterView.OnItemSelec
                         for (SemesterObject semesterObject : yearSelected.getSemesters()) {
                             // The semester must belong to the profile's school year and be active
                             // (1).
-                            if (getUser_2().getUser().getSchool_year_id().equals(semesterObject.getSchool_year_id()+"") && semesterObject.getActive() == 1) {
+                            if (getSavedUser().getUser().getSchool_year_id().equals(semesterObject.getSchool_year_id()+"") && semesterObject.getActive() == 1) {
                                 semesterSelected = semesterObject;
                                 semesterSpinner.setText(semesterSelected.getTitle());
                                 break;
@@ -383,7 +383,7 @@ public class LMSActivity extends BaseActivity implements AdapterView.OnItemSelec
         });
 
         HashMap<String, String> params = new HashMap<>();
-        params.put("school_id", getUser_2().getUser().getSchool_id());
+        params.put("school_id", getSavedUser().getUser().getSchool_id());
         // The student is sent by user_id, and school_year_id is the selected year.
         params.put("student_id", studentSelected.getUser_id()+"");
         params.put("school_year_id", yearSelected.getId() + "");

@@ -108,7 +108,7 @@ public class LoginActivity extends BaseActivity implements NetHelper.OnDataResul
                     // attempt before the request is posted, so the stored credentials are always
                     // those of the latest attempt.
                     saveCredentials(loginModel);
-                    // getSettings reads the user through getUser_2() rather than from data, which
+                    // getSettings reads the user through getSavedUser() rather than from data, which
                     // is why it is called only after saveUser(data).
                     getSettings();
                 }
@@ -225,7 +225,7 @@ public class LoginActivity extends BaseActivity implements NetHelper.OnDataResul
      * and the login screen stays open.
      */
     public void getSettings() {
-        LoginResponse user = getUser_2();
+        LoginResponse user = getSavedUser();
         if (user != null && user.getUser() != null) {
             ApiGetSettings settings = new ApiGetSettings();
             settings.setSchool_id(user.getUser().getSchool_id());
@@ -238,7 +238,7 @@ public class LoginActivity extends BaseActivity implements NetHelper.OnDataResul
                         gotoActivity(SecondAuthActivity.class, true);
                     } else {
                         SelectionActivty s = new SelectionActivty();
-                        s.routeByRole(getUser_2().getRole(), LoginActivity.this, getUser_2());
+                        s.routeByRole(getSavedUser().getRole(), LoginActivity.this, getSavedUser());
                         finish();
                     }
                 }
@@ -248,7 +248,7 @@ public class LoginActivity extends BaseActivity implements NetHelper.OnDataResul
                 @Override
                 public void OnError(GenericalError error) {
                     SelectionActivty s = new SelectionActivty();
-                    s.routeByRole(getUser_2().getRole(), LoginActivity.this, getUser_2());
+                    s.routeByRole(getSavedUser().getRole(), LoginActivity.this, getSavedUser());
                     finish();
                 }
             });

@@ -131,8 +131,8 @@ public class NotificacionesActivity extends BaseActivity implements ActionInterf
             }
         });
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("school_id", getUser_2().getUser().getSchool_id());
-        params.put("school_year_id", getUser_2().getUser().getSchool_year_id());
+        params.put("school_id", getSavedUser().getUser().getSchool_id());
+        params.put("school_year_id", getSavedUser().getUser().getSchool_year_id());
         helper.getRequestWithParams(StudentResponse.class, CollegeOneAuth.GETSTUDENTS, params, getCommonHeaders());
     }
 
@@ -259,7 +259,7 @@ public class NotificacionesActivity extends BaseActivity implements ActionInterf
         });
 
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("school_year_id", getUser_2().getUser().getSchool_year_id());
+        params.put("school_year_id", getSavedUser().getUser().getSchool_year_id());
 
         helper.getRequestWithParams(NotificationsResponse.class, CollegeOneAuth.GETSCHOOLNOTIFICATIONS, params, getCommonHeaders());
     }
@@ -290,8 +290,8 @@ public class NotificacionesActivity extends BaseActivity implements ActionInterf
             }
         });
         ApiRequestNotificaciones request = new ApiRequestNotificaciones();
-        request.setSchool_id(getUser_2().getUser().getSchool_id());
-        request.setSchool_year_id(getUser_2().getUser().getSchool_year_id());
+        request.setSchool_id(getSavedUser().getUser().getSchool_id());
+        request.setSchool_year_id(getSavedUser().getUser().getSchool_year_id());
         helper.postRequestWithParams(request, CollegeOneAuth.GETTEACHERNOTIFICATIONS, NotificationsResponse.class, getCommonHeaders());
     }
 

@@ -164,7 +164,7 @@ public class ParentDashboardActivity extends BaseActivity implements NavigationV
                 // The new token is saved before initApp runs, so every request initApp starts is
                 // made after the refreshed token is stored.
                 if (refreshTokenResponse != null && refreshTokenResponse.getSuccess() && refreshTokenResponse.getData() != null) {
-                    LoginResponse loginUser = getUser_2();
+                    LoginResponse loginUser = getSavedUser();
                     loginUser.setToken(refreshTokenResponse.getData().getToken());
                     saveUser(loginUser);
                     initApp();
@@ -215,14 +215,14 @@ public class ParentDashboardActivity extends BaseActivity implements NavigationV
     private void saveStudent() {
         ExtraDataStudent aux_student = new ExtraDataStudent();
 
-        if (getUser_2() != null && getUser_2().getUser() != null && getUser_2().getUser().getId() != null) {
+        if (getSavedUser() != null && getSavedUser().getUser() != null && getSavedUser().getUser().getId() != null) {
             try {
                 // The user id must parse as an int; it is used as both student_id and user_id. A
                 // non-numeric id throws, and the activity finishes.
-                int id_student = Integer.parseInt(getUser_2().getUser().getId());
+                int id_student = Integer.parseInt(getSavedUser().getUser().getId());
                 aux_student.setStudent_id(id_student);
                 aux_student.setUser_id(id_student);
-                aux_student.setName(getUser_2().getUser().getFull_name());
+                aux_student.setName(getSavedUser().getUser().getFull_name());
                 saveStudentSelected(aux_student);
             } catch (Exception e) {
                 finish();
@@ -376,8 +376,8 @@ public class ParentDashboardActivity extends BaseActivity implements NavigationV
         school_name = navigationView.getHeaderView(0).findViewById(R.id.school_name_drawer);
         ImageView imageView = navigationView.getHeaderView(0).findViewById(R.id.imageView);
 
-        if (getUser_2() != null && getUser_2().getUser() != null && getUser_2().getUser().getSchool() != null) {
-            school_name.setText(getUser_2().getUser().getSchool().getSchool().getSchool_dba_name());
+        if (getSavedUser() != null && getSavedUser().getUser() != null && getSavedUser().getUser().getSchool() != null) {
+            school_name.setText(getSavedUser().getUser().getSchool().getSchool().getSchool_dba_name());
         }
 
         // Added under HomeFragment.TAG so setFragment(R.id.home) finds this instance. currentTag
@@ -485,8 +485,8 @@ public class ParentDashboardActivity extends BaseActivity implements NavigationV
 
         // School and school year come from the stored user, so the user record must be present
         // before this runs.
-        params.put("school_id", getUser_2().getUser().getSchool_id());
-        params.put("school_year_id", getUser_2().getUser().getSchool_year_id());
+        params.put("school_id", getSavedUser().getUser().getSchool_id());
+        params.put("school_year_id", getSavedUser().getUser().getSchool_year_id());
 
         helper.getRequestWithParams(StudentResponse.class, CollegeOneAuth.GETSTUDENTS, params, getCommonHeaders());
     }
@@ -766,7 +766,7 @@ public class ParentDashboardActivity extends BaseActivity implements NavigationV
 
         HashMap<String, String> params = new HashMap<>();
 
-        params.put("school_id", getUser_2().getUser().getSchool_id());
+        params.put("school_id", getSavedUser().getUser().getSchool_id());
 
         helper.getRequestWithParams(ApiExploreResponse.class, CollegeOneAuth.GETEXPLOREDATA, params, getCommonHeaders());
     }
@@ -1023,14 +1023,14 @@ public class ParentDashboardActivity extends BaseActivity implements NavigationV
 
                         // Reads the email of the user stored before this response, since saveUser
                         // runs on the next step.
-                        FirebaseCrashlytics.getInstance().setUserId(getUser_2().getUser().getEmail());
+                        FirebaseCrashlytics.getInstance().setUserId(getSavedUser().getUser().getEmail());
 
                     }
 
                     saveUser(respuesta);
 
                     // Read after saveUser, so the debtor flag comes from the fresh login response.
-                    if (getUser_2().isIs_debtor()) {
+                    if (getSavedUser().isIs_debtor()) {
                         showDebtorDialog();
                     }
                 }

@@ -107,8 +107,8 @@ public class PaymentCenterActivity extends BaseActivity implements PaymentMethod
         addCardPayment.setOnClickListener(view -> {
             // Each add button works only when the user's active methods contain the exact type
             // string. With no user or no list, the tap does nothing.
-            if(getUser_2()!=null && getUser_2().getActive_payments_methods()!=null){
-                if(getUser_2().getActive_payments_methods().contains("Credit Card")){
+            if(getSavedUser()!=null && getSavedUser().getActive_payments_methods()!=null){
+                if(getSavedUser().getActive_payments_methods().contains("Credit Card")){
                     addCreditCard();
                 }else{
                     AppUtils.Show_Information(this, getString(R.string.payment_not_enabled), getString(R.string.app_name),R.drawable.error);
@@ -117,8 +117,8 @@ public class PaymentCenterActivity extends BaseActivity implements PaymentMethod
         });
         CardView addBankAccount = findViewById(R.id.card_bank_card);
         addBankAccount.setOnClickListener(view -> {
-            if(getUser_2()!=null && getUser_2().getActive_payments_methods()!=null){
-                if(getUser_2().getActive_payments_methods().contains("Bank Transfer")){
+            if(getSavedUser()!=null && getSavedUser().getActive_payments_methods()!=null){
+                if(getSavedUser().getActive_payments_methods().contains("Bank Transfer")){
                     addBankAccount();
                 }else{
                     AppUtils.Show_Information(this, getString(R.string.payment_not_enabled), getString(R.string.app_name),R.drawable.error);
@@ -396,7 +396,7 @@ public class PaymentCenterActivity extends BaseActivity implements PaymentMethod
                 data.setAccount_number(defaultSource.getAccount_number());
                 data.setInvoice_type(invoice.getInvoice_type());
                 data.setCard_id("" + defaultSource.getId());
-                data.setAccount_holder(getUser_2().getUser().getFull_name());
+                data.setAccount_holder(getSavedUser().getUser().getFull_name());
                 data.setBank_name(defaultSource.getBank_name());
                 data.setName_on_card("name");
                 data.setStripe_card_id(defaultSource.getStripe_card_id());

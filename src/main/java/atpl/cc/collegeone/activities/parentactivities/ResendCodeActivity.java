@@ -39,7 +39,7 @@ public class ResendCodeActivity extends BaseActivity {
     }
 
     private void initUI() {
-        LoginResponse user = getUser_2();
+        LoginResponse user = getSavedUser();
         // With no stored user, the radio buttons keep their layout text.
         if (user == null || user.getUser() == null) return;
         RadioButton email = findViewById(R.id.email);
@@ -107,9 +107,9 @@ public class ResendCodeActivity extends BaseActivity {
         });
 
         ApiRequestCode request = new ApiRequestCode();
-        request.setUser_id(getUser_2().getUser().getId());
+        request.setUser_id(getSavedUser().getUser().getId());
         request.setAddress_ip("203.0.113.2");
-        if (getUser_2().getUser().getMobile() != null) {
+        if (getSavedUser().getUser().getMobile() != null) {
 
             request.setSend_to(sendTo);
             netHelper.postRequestWithParams(request,

@@ -54,7 +54,7 @@ public class SecondAuthActivity extends BaseActivity {
 
             ApiValidateCode request = new ApiValidateCode();
             request.setCode(code.getText().toString());
-            request.setUser_id(getUser_2().getUser().getId());
+            request.setUser_id(getSavedUser().getUser().getId());
 
             NetHelper netHelper = new NetHelper(this);
             netHelper.setOnDataResultInterface(new NetHelper.OnDataResultInterface() {
@@ -64,7 +64,7 @@ public class SecondAuthActivity extends BaseActivity {
                     GenericResponse response = (GenericResponse) result;
                     // A right code goes on by role, as LoginActivity routes when the check is off.
                     if (response != null && response.getOk()) {
-                        new SelectionActivty().routeByRole(getUser_2().getRole(), SecondAuthActivity.this, getUser_2());
+                        new SelectionActivty().routeByRole(getSavedUser().getRole(), SecondAuthActivity.this, getSavedUser());
                         finish();
                     } else {
                         GenericalError genericalError = new GenericalError(getString(R.string.sms_error_code));
@@ -113,11 +113,11 @@ public class SecondAuthActivity extends BaseActivity {
         });
 
         ApiRequestCode request = new ApiRequestCode();
-        request.setUser_id(getUser_2().getUser().getId());
+        request.setUser_id(getSavedUser().getUser().getId());
         request.setAddress_ip("203.0.113.2");
         // The code is requested only when the user has a mobile number on record. It always goes
         // by SMS here.
-        if (getUser_2().getUser().getMobile() != null) {
+        if (getSavedUser().getUser().getMobile() != null) {
             showProgress();
             request.setSend_to(ApiRequestCode.SMS);
             netHelper.postRequestWithParams(request,

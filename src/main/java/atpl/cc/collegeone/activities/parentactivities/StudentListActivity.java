@@ -85,8 +85,8 @@ public class StudentListActivity extends BaseActivity implements View.OnClickLis
 
         // Both values come from the stored user and are passed as request parameters.
         HashMap<String, String> minorListparams = new HashMap<>();
-        minorListparams.put("school_id", getUser_2().getUser().getSchool_id());
-        minorListparams.put("school_year_id", getUser_2().getUser().getSchool_year_id());
+        minorListparams.put("school_id", getSavedUser().getUser().getSchool_id());
+        minorListparams.put("school_year_id", getSavedUser().getUser().getSchool_year_id());
 
         netHelper.getRequestWithParams(StudentResponse.class,
                 CollegeOneAuth.GETSTUDENTS,

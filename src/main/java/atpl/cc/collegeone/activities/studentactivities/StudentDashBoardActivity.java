@@ -228,14 +228,14 @@ public class StudentDashBoardActivity extends BaseActivity implements Navigation
                 final LoginResponse loginResponse = (LoginResponse) object;
                 if (loginResponse != null) {
                     if (loginResponse.getUser() != null) {
-                        // This reads getUser_2() before saveUser runs, so the email comes from the
+                        // This reads getSavedUser() before saveUser runs, so the email comes from the
                         // user stored before this response.
                         FirebaseCrashlytics.getInstance()
-                            .setUserId(getUser_2().getUser().getEmail());
+                            .setUserId(getSavedUser().getUser().getEmail());
                     }
                     saveUser(loginResponse);
                     // Runs after saveUser(loginResponse).
-                    if (getUser_2().isIs_debtor()) {
+                    if (getSavedUser().isIs_debtor()) {
                         showDebtorDialog();
                     }
                 }
@@ -429,7 +429,7 @@ public class StudentDashBoardActivity extends BaseActivity implements Navigation
         });
         final HashMap<String, String> params = new HashMap<>();
         // The pages are requested for the stored user's school.
-        params.put("school_id", getUser_2().getUser().getSchool_id());
+        params.put("school_id", getSavedUser().getUser().getSchool_id());
         net.getRequestWithParams(ApiExploreResponse.class, CollegeOneAuth.GETEXPLOREDATA, params,
                 getCommonHeaders());
     }

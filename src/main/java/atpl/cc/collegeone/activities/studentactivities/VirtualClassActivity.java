@@ -157,7 +157,7 @@ public class VirtualClassActivity extends BaseActivity {
         });
         final HashMap<String, String> params = new HashMap<>();
         // Classrooms are requested for the stored user's school year.
-        params.put("school_year_id", getUser_2().getUser().getSchool_year_id());
+        params.put("school_year_id", getSavedUser().getUser().getSchool_year_id());
         net.getRequestWithParams(VirtualClassroomResponse.class, CollegeOneAuth.GETVIRTUALCLASSES, params, getCommonHeaders());
 
     }
