@@ -379,11 +379,11 @@ public class HomeFragment extends BaseFragment {
             // contains check there keeps it out of otherItems, so each invoice is listed once.
             if (a.getStatus() != null && (a.getStatus().equals("Pending"))) {
                 if (a.getDate() != null) {
-                    Date date1;
+                    Date date;
                     try {
-                        date1 = simpleDate.parse(a.getDate());
-                        if (date1 != null) {
-                            a.setDateTime(date1);
+                        date = simpleDate.parse(a.getDate());
+                        if (date != null) {
+                            a.setDateTime(date);
                         } else {
                             a.setDateTime(new Date());
                         }
@@ -400,11 +400,11 @@ public class HomeFragment extends BaseFragment {
 
 
                 if (a.getDate() != null) {
-                    Date date1;
+                    Date date;
                     try {
-                        date1 = simpleDate.parse(a.getDate());
-                        if (date1 != null) {
-                            a.setDateTime(date1);
+                        date = simpleDate.parse(a.getDate());
+                        if (date != null) {
+                            a.setDateTime(date);
                         } else {
                             a.setDateTime(new Date());
                         }

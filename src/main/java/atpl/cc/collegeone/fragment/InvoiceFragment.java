@@ -285,13 +285,13 @@ public class InvoiceFragment extends Fragment implements ActionInterface {
 
                 if (a.getStatus() != null && (a.getStatus().equals("Pending") || a.getStatus().equals("Past Due"))) {
                     if (a.getDate() != null) {
-                        Date date1;
+                        Date date;
                         try {
                             // A date that fails to parse leaves dateTime unchanged, and the
                             // invoice is still kept.
-                            date1 = simpleDate.parse(a.getDate());
-                            if (date1 != null) {
-                                a.setDateTime(date1);
+                            date = simpleDate.parse(a.getDate());
+                            if (date != null) {
+                                a.setDateTime(date);
                             } else {
                                 a.setDateTime(new Date());
                             }
@@ -308,11 +308,11 @@ public class InvoiceFragment extends Fragment implements ActionInterface {
             } else if ("recurring".equalsIgnoreCase(a.getGroup())) {
                 if (a.getStatus() != null && a.getStatus().equals("Pending")) {
                     if (a.getDate() != null) {
-                        Date date1;
+                        Date date;
                         try {
-                            date1 = simpleDate.parse(a.getDate());
-                            if (date1 != null) {
-                                a.setDateTime(date1);
+                            date = simpleDate.parse(a.getDate());
+                            if (date != null) {
+                                a.setDateTime(date);
                             } else {
                                 a.setDateTime(new Date());
                             }

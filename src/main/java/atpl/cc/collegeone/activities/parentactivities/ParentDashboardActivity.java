@@ -844,8 +844,8 @@ public class ParentDashboardActivity extends BaseActivity implements NavigationV
 
         secciones.setOnItemClickListener((parent, view, position, id) -> {
             PageExplore p = ((ExploreAdapter) parent.getAdapter()).getItem(position);
-            DrawerLayout drawerLayout1 = findViewById(R.id.drawer_layout);
-            drawerLayout1.closeDrawer(Gravity.START);
+            DrawerLayout drawer = findViewById(R.id.drawer_layout);
+            drawer.closeDrawer(Gravity.START);
 
             if (p.getId() == R.string.notificaciones) {
                 Intent intent = new Intent(ParentDashboardActivity.this, NotificacionesActivity.class);
